@@ -1,0 +1,93 @@
+package com.km.beachframes;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.km.beachframes.sticker.BitmapLoader;
+import com.km.beachframes.textoverimageview.TextOverImageItem;
+
+/**
+ * Adds one TextOverImageItem per collage URI off the UI thread, then closes collageDialog and
+ * either redraws or finishes the screen on failure.
+ */
+class CollageTask extends AsyncTask {
+	final EditScreen screen;
+
+	CollageTask(EditScreen editScreen) {
+		super();
+		this.screen = editScreen;
+	}
+
+	// Loads the collage images and adds them to the canvas.
+	protected Integer createCollage(Void... params) {
+
+		// A null URI list counts as success with nothing added.
+		if ((screen.collageUris != null)) {
+			try {
+				Resources resources = screen.getResources();
+
+				for (int i = 0; i < screen.collageUris.size(); i++) {
+					// Decoding the collage image from its path.
+					TextOverImageItem textoverimageitem;
+					Bitmap bmp = i < screen.collageUris.size() ? BitmapLoader
+							.decodeScaledBitmap(screen.getBaseContext(),
+									(String) screen.collageUris.get(i), 300,
+									300) : null;
+					textoverimageitem = new TextOverImageItem(bmp, resources);
+
+					// Setting the images url
+					textoverimageitem
+							.setImageUri((String) screen.collageUris.get(i));
+					textoverimageitem.setSelected(false);
+					textoverimageitem.setMovable(true);
+					screen.canvasView.addImage(textoverimageitem);
+					screen.canvasView.loadImages(screen.getBaseContext(), (RectF) null);
+				}
+			} catch (Exception e) {
+				Log.v("ERROR", e.toString());
+				return 0;
+			}
+		}
+		return 1;
+	}
+
+	// Handles if Collage Creation has been finished.
+	protected void onCollageCreated(Integer result) {
+		if (screen.collageDialog != null) {
+			screen.collageDialog.dismiss();
+		}
+
+		// If Bitmap creation fails return to parent Home Screen.
+		if (result == 0) {
+			Toast.makeText(screen, "Unable to create collage",
+					Toast.LENGTH_SHORT).show();
+			screen.finish();
+		} else {
+			// Redraws the views.
+			screen.canvasView.invalidate();
+
+		}
+
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return createCollage((Void[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		onCollageCreated((Integer) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		// collageDialog must exist before execute(), since only the dismiss path checks it for
+		// null.
+		screen.collageDialog.show();
+	}
+}

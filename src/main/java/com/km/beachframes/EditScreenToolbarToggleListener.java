@@ -1,0 +1,23 @@
+package com.km.beachframes;
+
+import android.view.View;
+
+class EditScreenToolbarToggleListener implements View.OnClickListener {
+	final EditScreen screen;
+
+	EditScreenToolbarToggleListener(EditScreen screen) {
+		this.screen = screen;
+	}
+	public void onClick(View view) {
+		// Free-hand drawing is switched off whenever the toolbar is toggled.
+		screen.frameView.setFreHandDrawMode(false);
+		
+		// isShown is also false when an ancestor is hidden, and in that case the panel is made
+		// visible.
+		if(screen.togglePanel.isShown()) {
+			screen.togglePanel.setVisibility(View.GONE);
+		} else {
+			screen.togglePanel.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package com.km.beachframes;
+
+import android.content.DialogInterface;
+
+import com.km.beachframes.sticker.ShapeItem;
+
+class RemoveFrameListener implements DialogInterface.OnClickListener {
+    private final Object item;
+    final EditScreen screen;
+
+    RemoveFrameListener(EditScreen editScreen, Object item) {
+        this.screen = editScreen;
+        this.item = item;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Index 0 removes the item, but the canvas is invalidated here only when the removed item
+        // is a ShapeItem.
+        if (i == 0) {
+            this.screen.canvasView.removeObject(this.item);
+            if ((this.item instanceof ShapeItem)) {
+                this.screen.canvasView.invalidate();
+            }
+        }
+    }
+}

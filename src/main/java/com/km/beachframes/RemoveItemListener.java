@@ -1,0 +1,23 @@
+package com.km.beachframes;
+
+import android.content.DialogInterface;
+
+class RemoveItemListener implements DialogInterface.OnClickListener {
+    private final Object item;
+    final EditScreen screen;
+
+    RemoveItemListener(EditScreen editScreen, Object item) {
+        this.screen = editScreen;
+        this.item = item;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Only the button at index 0 removes the item and redraws; any other index leaves the
+        // canvas as it was.
+        if (i == 0) {
+            EditScreen editScreen = this.screen;
+            editScreen.canvasView.removeObject(this.item);
+            this.screen.canvasView.invalidate();
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.HashMap;
+
+/**
+ * Decodes image files sampled down toward a target width and height.
+ */
+public class BitmapLoader {
+
+    private Context context;
+    private File storageDir;
+    private int width;
+    private int height;
+
+    public BitmapLoader(Context context, int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.context = context;
+        // Falls back to the app cache directory when external storage is not mounted.
+        if (Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED)) {
+            storageDir = new File(Environment.getExternalStorageDirectory(),
+                    "photoapp");
+        } else {
+            storageDir = context.getCacheDir();
+        }
+
+        if (!storageDir.exists()) {
+            storageDir.mkdirs();
+        }
+    }
+
+    /**
+     * Returns a decode divisor of at least 1. Example: 4000x3000 to 200x200 gives
+     * round(3000/200)=15; 12,000,000/225 = 53,333, within the 80,000 cap, so 15 stays.
+     */
+    public static int calculateInSampleSize(BitmapFactory.Options options,
+                                            int reqWidth, int reqHeight) {
+        // Raw height and width of image
+        final int height = options.outHeight;
+        final int width = options.outWidth;
+        int inSampleSize = 1;
+
+        if (height > reqHeight || width > reqWidth) {
+
+            // Calculate ratios of height and width to requested height and
+            // width
+            if (width > height) {
+                // Divides by the shorter side, so the decoded image still covers the requested
+                // size on both sides.
+                inSampleSize = Math.round((float) height / (float) reqHeight);
+            } else {
+                inSampleSize = Math.round((float) width / (float) reqWidth);
+            }
+
+            final float totalPixels = width * height;
+
+            // Anything more than 2x the requested pixels we'll sample down
+            // further
+            final float totalReqPixelsCap = reqWidth * reqHeight * 2;
+
+            // Raises the divisor until the decoded pixel count is at most twice the requested
+            // area.
+            while (totalPixels / (inSampleSize * inSampleSize) > totalReqPixelsCap) {
+                inSampleSize++;
+            }
+        }
+        return inSampleSize;
+    }
+
+    public static Bitmap scaleBitmap(Bitmap bitmap, int newWidth, int newHeight,
+                                     boolean useFilter) {
+        try {
+            // On OutOfMemoryError the unscaled input is returned.
+            bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight,
+                    useFilter);
+        } catch (OutOfMemoryError error) {
+            error.printStackTrace();
+
+        }
+        return bitmap;
+    }
+
+    public static Bitmap decodeSampledFile(File file, int reqWidth,
+                                           int reqHeight) {
+        Bitmap bitmap = null;
+        // First decode with inJustDecodeBounds=true to check dimensions
+        final BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        try {
+            // A missing file leaves outWidth and outHeight at 0, so the divisor stays 1 and the
+            // second decode also fails, returning null.
+            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+        } catch (FileNotFoundException e) {
+        }
+
+        // Calculate inSampleSize
+        options.inSampleSize = calculateInSampleSize(options, reqWidth,
+                reqHeight);
+
+        // A 16 KB scratch buffer for the decoder.
+        options.inTempStorage = new byte[16 * 1024];
+        // Decode bitmap with inSampleSize set
+        options.inJustDecodeBounds = false;
+        try {
+            bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
+                    null, options);
+        } catch (FileNotFoundException e) {
+        }
+        return bitmap;
+    }
+
+    public Bitmap loadBitmap(String path, boolean isOriginal) {
+        File file = new File(path);
+        Bitmap result = null;
+        // A missing file returns null without decoding.
+        if (file.exists()) {
+            try {
+                result = decodeSampledFile(file, width, height);
+                // With isOriginal false the sampled bitmap is stretched to exactly width x height,
+                // ignoring the aspect ratio.
+                if (!isOriginal) {
+                    result = scaleBitmap(result, width, height, true);
+                }
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+        return result;
+    }
+
+
+    public static HashMap bitmapCache = new HashMap();
+}

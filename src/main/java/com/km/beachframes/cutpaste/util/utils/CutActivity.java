@@ -1,0 +1,525 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Point;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dexati.adclient.AdManager;
+import com.km.beachframes.ApplicationController;
+import com.km.beachframes.cutpaste.util.helper.CutBitmapHelper;
+import com.km.beachframes.stickers.ProgressHelper;
+import com.km.beachframesjgzxoooztijl.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+@SuppressLint("NewApi")
+public class CutActivity extends Activity implements View.OnClickListener,
+		OnCutActionListener {
+
+	public CutBitmapHelper cutBitmapHelper;
+	private String imageUrl;
+
+	CutView cutView;
+
+	Bitmap cutBitmap;
+
+	private String nomediaPath;
+
+	private String resultPath;
+
+	private String stickerResultPath;
+
+	private String cutResultPath;
+
+	private TextView infoTextView;
+
+	private Point displaySize;
+
+	ProgressHelper stickerManager;
+
+	private int rotation;
+
+	boolean autoSave = true;
+
+	public static CutMode cutMode = CutMode.FREE_FORM;
+
+	int pendingCount = 0;
+	public static boolean isCutMode=true;
+
+	/**
+	 * Crops to the bounding box of pixels whose ARGB value is non-zero, meaning anything other
+	 * than fully transparent black. Every pixel is read with getPixel, so the cost grows with
+	 * width × height.
+	 */
+	private Bitmap trimTransparent(Bitmap cutBitmap) {
+		int imgHeight = cutBitmap.getHeight();
+		int imgWidth = cutBitmap.getWidth();
+
+		int smallX = imgWidth;
+		int largeX = 0;
+		int smallY = imgHeight;
+		int largeY = 0;
+
+		for (int i = 0; i < cutBitmap.getWidth(); i++) {
+			for (int j = 0; j < cutBitmap.getHeight(); j++) {
+				if (cutBitmap.getPixel(i, j) != 0) {
+					if (smallY > j) {
+						smallY = j;
+					}
+					if (largeY < j) {
+						largeY = j;
+					}
+
+					if (smallX > i) {
+						smallX = i;
+					}
+					if (largeX < i) {
+						largeX = i;
+					}
+				}
+			}
+		}
+		// Width and height are the difference of the extreme indices. For example, non-zero
+		// columns 10 to 50 give a newWidth of 40.
+		int newWidth = largeX - smallX;
+		int newHeight = largeY - smallY;
+		// Create image
+		if (newWidth > 0 && newHeight > 0) {
+			Bitmap dstBitmap = Bitmap.createBitmap(cutBitmap, smallX, smallY,
+					newWidth, newHeight);
+			return dstBitmap;
+		} else {
+			return cutBitmap;
+		}
+	}
+
+	@Deprecated
+	@SuppressLint("NewApi")
+	private static Point getDisplaySize(final Display display) {
+		final Point point = new Point();
+		try {
+			display.getSize(point);
+		} catch (java.lang.NoSuchMethodError ignore) { // Older device
+			point.x = display.getWidth();
+			point.y = display.getHeight();
+		}
+		return point;
+	}
+
+    /**
+     * PNG keeps the alpha channel that the cut depends on. Because PNG is lossless, the quality
+     * value 100 has no effect.
+     */
+    final void saveBitmap(Bitmap bitmap, String path) {
+        Uri url = Uri.fromFile(new File(path));
+        if (url == null) {
+            return; // URI couldn't be parsed properly
+        }
+
+        //
+        // Try to open the path to the actual file...
+        //
+
+        FileOutputStream out = null;
+
+        try {
+            out = new FileOutputStream(path);
+            if (out != null) {
+                // compress the stream to PNG format with 100% quality
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        } finally {
+            StreamUtils.closeQuietly(out);
+        }
+    }
+
+
+
+	private void executeTask(SaveCutTask task) {
+		// From Honeycomb on, plain execute() runs tasks one at a time. The thread pool lets the
+		// three saves run concurrently.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+			task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+		else task.execute();
+	}
+
+	private void loadPhoto(String imageUrl) {
+		new LoadPhotoTask(this).execute(imageUrl);
+	}
+
+	/**
+	 * Decodes at a power-of-two reduction sized against the display's shorter side, then applies
+	 * the EXIF rotation.
+	 */
+	final Bitmap decodeSampledBitmap(String imageUrl)
+			throws FileNotFoundException {
+		Display display = getWindowManager().getDefaultDisplay();
+		int maxWidth = display.getWidth();
+		int maxHeight = display.getHeight();
+		// First decode with inJustDecodeBounds=true to check dimensions
+		File file = new File(imageUrl);
+		final BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		// This first pass only fills outWidth and outHeight. It consumes the stream, so the real
+		// decode below opens a second one.
+		BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+
+		// Read the EXIF rotation
+		rotation = 0;
+
+		// Unreadable EXIF leaves rotation at 0. Only 90, 180 and 270 are recognised, so mirrored
+		// orientations are treated as normal.
+		ExifInterface exif;
+		try {
+			exif = new ExifInterface(imageUrl);
+
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+					ExifInterface.ORIENTATION_NORMAL);
+
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+				rotation = 90;
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+				rotation = 180;
+			} else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+				rotation = 270;
+			}
+		} catch (IOException e) {
+		}
+		
+		int bounds = maxWidth < maxHeight ? maxWidth : maxHeight;
+		
+		int width = options.outWidth;
+		
+		int height = options.outHeight;
+		
+		int inSampleSize = 1;
+		
+		// Halves while both halved sides still reach bounds. Example: a 4000×3000 photo on a
+		// 1080×1920 screen gives bounds 1080. 2000×1500 passes but 1000×750 does not, so
+		// inSampleSize is 2 and the decode is about 2000×1500.
+		while (width / 2 >= bounds && height / 2 >= bounds) {
+			width /= 2;
+			height /= 2;
+			inSampleSize *= 2;
+		}
+
+		// Decode bitmap with inSampleSize set
+		final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+		decodeOptions.inSampleSize = inSampleSize;
+
+		final Bitmap bitmap = BitmapFactory.decodeStream(
+				new FileInputStream(file), null, decodeOptions);
+		
+		 // Rotation builds a new bitmap and recycles the sampled one, which must not be used after
+		 // this.
+		 if (rotation != 0) {
+	            final Matrix matrix = new Matrix();
+	            matrix.postRotate(rotation);
+	            final Bitmap newBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+	            bitmap.recycle();
+	            return newBitmap;
+	        }
+		
+		return bitmap;
+	}
+
+	private void initViews() {
+
+		displaySize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE))
+				.getDefaultDisplay());
+
+		cutBitmapHelper = new CutBitmapHelper(this, 150, 150);
+
+		cutView = (CutView) findViewById(R.id.sticker);
+		cutView.setCutMode(CutMode.FREE_FORM);
+
+		cutView.setOnActionListener(this);
+
+		infoTextView = (TextView) findViewById(R.id.textViewActivityStickerInfoSticker);
+
+	}
+
+	private void showInfoMessage() {
+		infoTextView
+				.setText((CharSequence) getString(R.string.label_screen_1_cut_message));
+
+	}
+
+	
+	
+	/**
+	 * All three files share one millisecond timestamp, so the cropped, original and trimmed images
+	 * of one cut can be matched by name. Cropped and original go to advanceCutDirectory and
+	 * trimmed goes to cutDirectory.
+	 */
+	final void saveResults() {
+		
+		String dir = Constants.advanceCutDirectory;
+		
+		File pngFileDirectory = new File(dir);
+
+		pngFileDirectory.mkdirs();
+
+		String timeStamp = String.valueOf(System.currentTimeMillis());
+		
+
+		cutResultPath = dir + File.separator + timeStamp + Constants.croppedSuffix
+				+ ".png";	
+
+		stickerResultPath = dir + File.separator + timeStamp + Constants.originalSuffix+".png";
+				
+
+		
+		String trimdir = Constants.cutDirectory;
+		
+		File pngTrimFileDirectory = new File(trimdir);
+
+		pngTrimFileDirectory.mkdirs();
+		
+		resultPath = trimdir + File.separator  + timeStamp + Constants.trimmedSuffix+".png";
+		
+		
+		createNomediaFile();
+		
+		// With "result return" set, the caller gets the trimmed path back. Otherwise isCutMode is
+		// cleared, and CutPasteFrames.onResume sets it back to true.
+		if (getIntent().getBooleanExtra("result return", false)) {
+			
+		
+			SaveCutTask task = new SaveCutTask(this,
+					trimTransparent(cutBitmap), resultPath);
+			
+			SaveCutTask cutTask = new SaveCutTask(this,cutBitmap, cutResultPath);
+			
+			SaveCutTask stickerTask = new SaveCutTask(this, cutView.getViewSizeImage(), stickerResultPath);
+
+			// execute the task
+			executeTask(cutTask);
+			
+			executeTask(task);
+			
+						
+			executeTask(stickerTask);
+				
+
+		} 
+		else {
+
+			
+
+			isCutMode = false;
+			// set the new task running
+		
+			SaveResultTask task = new SaveResultTask(this,cutBitmap, resultPath);
+			
+			SaveCutTask cutTask = new SaveCutTask(this,cutBitmap, cutResultPath);
+			
+			SaveViewImageTask imageTask = new SaveViewImageTask(this,
+					cutView.getViewSizeImage(), stickerResultPath);
+
+				// These use plain execute(), unlike the branch above, so on Honeycomb and later
+				// the three tasks run one after another.
+				task.execute();
+				
+				cutTask.execute();
+				
+				imageTask.execute();	
+		
+
+		}
+
+		
+	}
+
+	private void createNomediaFile(){
+		nomediaPath = "";
+		nomediaPath = Constants.advanceCutDirectory;
+		File cutFileDirectory = new File(nomediaPath);
+		cutFileDirectory.mkdirs();
+		nomediaPath = nomediaPath + File.separator + ".nomedia";
+
+		File nomedia = new File(nomediaPath);
+		
+		if(!nomedia.exists())
+		{
+			try {
+				nomedia.createNewFile();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		
+	}
+	
+	/**
+	 * In both branches, every path extra that names the trimmed image carries resultPath.
+	 */
+	final void finishWithResult() {
+		
+		if(stickerManager != null)
+		{
+			stickerManager.dismiss();
+		}
+		
+		if (getIntent().getBooleanExtra("result return", false)) {
+			final Intent data = new Intent();
+			
+			data.putExtra("path", resultPath);
+			
+			data.putExtra("open advance edit", true);
+			
+			setResult(RESULT_OK, data);
+
+		}
+
+		else {
+			
+	Intent intent = new Intent(CutActivity.this,AdvancedImageDisplayScreen.class);
+		    
+		    intent.putExtra("imgPath", resultPath);
+		    
+		    intent.putExtra(EditActivity.EXTRA_CROPPED_PATH, cutResultPath);
+		    
+		    intent.putExtra(EditActivity.EXTRA_ORIGINAL_PATH, stickerResultPath);
+		    
+		    intent.putExtra(EditActivity.EXTRA_TRIMMED_PATH, resultPath);			
+			startActivity(intent);
+			
+		}
+		// Runs in both branches, so this screen does not stay on the back stack after a save.
+		finish();
+	}
+
+	@Override
+	public void onDone() {
+
+		new ProcessCutTask(this).execute();
+
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The save button starts the cut on the view. The done button leaves without saving
+		// anything.
+		switch (v.getId()) {
+		case R.id.imageButtonIcSave:
+			cutView.performCut();
+			break;
+
+		case R.id.imageButtonIcDone:
+			finish();
+			break;
+
+		case R.id.imageButtonActivityStickerCloseNotification:
+			infoTextView.setVisibility(View.GONE);
+			break;
+
+		default:
+			break;
+		}
+
+	}
+
+	public void onClickMagnifyingSetting(View v) {
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.activity_cut_cp);
+
+		initViews();
+
+		Intent intent = getIntent();
+
+		if (intent != null) {
+			try {
+				imageUrl = intent.getStringExtra("url");
+				
+				cutView.setMode(true);
+				loadPhoto(imageUrl);
+			} catch (Exception e) {
+				Toast.makeText(this, "Unable to load photo.", Toast.LENGTH_LONG)
+						.show();
+				finish();
+				return;
+			}
+		}
+
+		showInfoMessage();
+		
+		// Get tracker.
+		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+		// Set screen name.
+		t.a("StickerActivity-Cut");
+		// Send a screen view.
+		t.a(new com.google.android.gms.analytics.c().a());
+		if (AdManager.isAdReady(getApplication())) {
+			AdManager.showAd();
+		}
+
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (cutBitmapHelper != null) {
+			cutBitmapHelper.release();
+		}
+
+		// Nulled after recycling so that a second release cannot touch a recycled bitmap.
+		if (cutBitmap != null) {
+			cutBitmap.recycle();
+			cutBitmap=null;
+		}
+		
+		cutView.release();
+
+		System.gc();
+
+		super.onDestroy();
+	}
+
+	 @Override
+	 public boolean onKeyDown(int keyCode, KeyEvent event) {
+	        // Back is consumed only when an ad is ready. Otherwise the default key handling
+	        // applies.
+	        if (keyCode == KeyEvent.KEYCODE_BACK) {
+	        
+	        	if(AdManager.isAdReady(getApplication()))
+	        	{
+	        		AdManager.showAd();
+	        		
+	        		  finish();
+	                  return true;
+	        	}	     
+	        	
+	          
+	        }
+
+	        return super.onKeyDown(keyCode, event);
+	    }
+}

@@ -1,0 +1,67 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.graphics.Path;
+import android.os.AsyncTask;
+
+import com.km.beachframes.stickers.ProgressHelper;
+import com.km.edgedetection.EdgeDetector;
+
+class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
+  final CutActivity activity;
+
+  EdgeDetectionTask(CutActivity cutactivity) {
+    activity = cutactivity;
+  }
+
+  protected Void detectEdges(Void avoid[])
+  {
+    try {
+      // Cuts the view-sized image along the edge path within the clipping rect, storing the result
+      // in cutBitmap.
+      Path path = activity.cutView.getEdgePath();
+      activity.cutBitmap = EdgeDetector.cutAlongPath(activity.cutView
+          .getViewSizeImage(), path, activity.cutView
+          .getClippingRect());
+    }
+    catch (Exception e)
+    {
+      // On failure cutBitmap keeps its previous value.
+      e.printStackTrace();
+      e.printStackTrace();
+    }
+    return null;
+  }
+
+  protected void onEdgesDetected(Void void1) {
+    if (activity.cutBitmap != null) {
+
+      activity.saveResults();
+    }
+    else
+    {
+      // Nothing was produced yet, so run the detection again
+      new EdgeDetectionTask(activity).execute(new Void[0]);
+    }
+    super.onPostExecute(void1);
+  }
+
+  @Override
+  protected Void doInBackground(Void avoid[])
+  {
+    return detectEdges(avoid);
+  }
+
+  @Override
+  protected void onPostExecute(Void obj)
+  {
+    onEdgesDetected(obj);
+  }
+
+  @Override
+  protected void onPreExecute() {
+    // Each run, including a rerun, replaces the activity's progress helper.
+    activity.stickerManager = new ProgressHelper(activity);
+    super.onPreExecute();
+  }
+
+}

@@ -1,0 +1,153 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.dexati.adclient.AdManager;
+import com.km.beachframes.ApplicationController;
+import com.km.beachframesjgzxoooztijl.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+/**
+ * Shows one saved image whose path arrives in the "imgPath" extra, and offers copying it to DCIM,
+ * sharing it and deleting it.
+ */
+public class ImageDisplayScreen extends Activity {
+
+	private ImageView imageView;
+	String imagePath;
+
+	/**
+	 * Copies the image into a folder named after the app under the public DCIM directory, keeping
+	 * the file name. For example "/x/y/pic.png" becomes DCIM/<app name>/pic.png. Any exception is
+	 * only logged, so the user then sees no toast.
+	 */
+	private void saveToGallery(){
+		String filePathRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
+		File f = new File(imagePath);
+		// Takes the text after the last slash, or the whole path if there is no slash.
+		String filName = imagePath.substring(imagePath.lastIndexOf("/")+1);
+		try {
+
+			File dir = new File(filePathRoot+"/"+this.getString(R.string.app_name)+"/"+filName);
+			if(!dir.getParentFile().exists()){
+				File folder = dir.getParentFile();
+				folder.mkdirs();
+			}
+
+			// A missing source file writes nothing and shows "Saving failed".
+			if(f.exists()){
+				InputStream in = new FileInputStream(f);
+				OutputStream out = new FileOutputStream(dir);
+
+				// Transfer bytes from in to out
+				byte[] buf = new byte[1024];
+				int len;
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+				in.close();
+				out.close();
+				
+				// Asks the media scanner to index the copy so gallery apps can list it.
+				Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+				i.setData(Uri.fromFile(new File(dir.getPath())));
+				sendBroadcast(i);
+				
+				Toast.makeText(this, "Image successfully saved", Toast.LENGTH_SHORT).show();
+			}
+
+			else{
+				Toast.makeText(this, "Saving failed", Toast.LENGTH_SHORT).show();
+			}
+		} catch (Exception e) {
+			Log.e("Error", ""+e);
+		}
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_image_display_screen);
+
+		imageView = (ImageView) findViewById(R.id.imageview_showimage);
+		imagePath = getIntent().getStringExtra("imgPath");
+		
+		// decodeFile returns null for a missing or unreadable file, and the view then stays empty.
+		Bitmap b = BitmapFactory.decodeFile(imagePath);
+		imageView.setImageBitmap(b);
+		imageView.invalidate();
+		
+		// Get tracker.
+				com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+
+				// Set screen name.
+				t.a("ImageDisplayScreen");
+
+				// Send a screen view.
+				t.a(new com.google.android.gms.analytics.c().a());
+				
+				if (AdManager.isAdReady(getApplication())) AdManager.showAd();
+	}
+
+	/**
+	 * Nothing is deleted unless "Yes" is pressed; DeleteConfirmListener does the deletion.
+	 */
+	public void onDelete(View v) {
+		new AlertDialog.Builder(this)
+		.setIcon(android.R.drawable.ic_dialog_alert)
+		.setTitle("Delete File ?")
+		.setMessage("Are you sure you want to delete Your Creation?. You will lose it permanently.")
+		.setPositiveButton("Yes", new DeleteConfirmListener(ImageDisplayScreen.this))
+		.setNegativeButton("No", null)
+		.show();
+
+	}
+	
+	@Override
+	public boolean onKeyDown(int keyCode,KeyEvent event){
+		// Back finishes the screen right after an ad only when one is ready; otherwise default
+		// back handling runs.
+		if(keyCode==KeyEvent.KEYCODE_BACK){
+			if (AdManager.isAdReady(getApplication())) {
+				AdManager.showAd();
+				finish();
+				return true;
+			}
+		}
+			return super.onKeyDown(keyCode, event);
+	}
+
+	public void onMoveGallery(View view) {
+		saveToGallery();
+	}
+	
+	public void onShare(View view) {
+		try {
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("image/png");
+			Uri uri =Uri.fromFile(new File(imagePath));
+			shareIntent.putExtra(Intent.EXTRA_STREAM,uri);
+			startActivity(Intent.createChooser(shareIntent, "My Photo"));
+		} catch (Exception e) {
+			Log.v("KM","Error sharing photo");
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import java.io.File;
+import java.io.FilenameFilter;
+
+class PngFileFilter implements FilenameFilter {
+
+	final EditGalleryActivity activity;
+	
+	PngFileFilter(EditGalleryActivity editgalleryactivity) {
+		activity = editgalleryactivity;
+	}
+
+	@Override
+	public boolean accept(File dir, String name) {
+	    // Case-insensitive: "a.PNG" and "b.png" pass, "c.jpg" does not.
+	    return name.toLowerCase().endsWith(".png");
+	}
+}

@@ -1,0 +1,38 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.view.View;
+
+/**
+ * Same as ProcessCutClickListener, but hands off to SaveAndEditTask, which opens the editor or
+ * returns the result after saving.
+ */
+class ProcessCutClickListener2 implements View.OnClickListener {
+    final CutResultTask task;
+    private final Dialog dialog;
+    private final RectF rect;
+    private final Path path;
+
+    ProcessCutClickListener2(CutResultTask task, Dialog dialog, RectF rect, Path path) {
+        this.task = task;
+        this.dialog = dialog;
+        this.rect = rect;
+        this.path = path;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Recycling first frees the preview before the cut is made again.
+        if (task.activity.cutBitmap != null) {
+            task.activity.cutBitmap.recycle();
+            task.activity.cutBitmap = null;
+        }
+        ProgressDialog dialog = new ProgressDialog(task.activity);
+        dialog.setMessage("processing...");
+        dialog.setCancelable(false);
+        new SaveAndEditTask(this, this.dialog, dialog, rect, path).execute();
+    }
+}

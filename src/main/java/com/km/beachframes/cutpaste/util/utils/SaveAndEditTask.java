@@ -1,0 +1,72 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.os.AsyncTask;
+
+import java.io.IOException;
+
+class SaveAndEditTask extends AsyncTask<String, Void, String> {
+    final ProcessCutClickListener2 parentListener;
+    private final Dialog dialog;
+    private final ProgressDialog progressDialog;
+    private final RectF rect;
+    private final Path path;
+
+    SaveAndEditTask(ProcessCutClickListener2 parentStickerListener, Dialog dialog, ProgressDialog progressDialog, RectF rect, Path path) {
+        this.parentListener = parentStickerListener;
+        this.dialog = dialog;
+        this.progressDialog = progressDialog;
+        this.rect = rect;
+        this.path = path;
+    }
+
+    @Override
+    protected String doInBackground(String... params) {
+        return saveInBackground(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        openEditor(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        dialog.dismiss();
+        progressDialog.show();
+    }
+
+    protected String saveInBackground(String... arg0) {
+        try {
+            // Exceptions are only logged, so openEditor still runs when the cut did not complete.
+            parentListener.task.activity.cutImage(rect, path, true);
+
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * With the "result return" extra the cut path goes back to the caller with true; otherwise
+     * EditActivity is opened on it.
+     */
+    protected void openEditor(String arg0) {
+        progressDialog.dismiss();
+        if (parentListener.task.activity.getIntent().getBooleanExtra("result return", false)) {
+            parentListener.task.activity.returnResult(parentListener.task.activity.cutImagePath, true);
+
+        } else {
+            Intent i = new Intent(parentListener.task.activity,
+                    EditActivity.class);
+            i.putExtra("editimagepath", parentListener.task.activity.cutImagePath);
+            parentListener.task.activity.startActivity(i);
+        }
+        // The cut screen finishes in both branches, removing it from the back stack.
+        parentListener.task.activity.finish();
+    }
+}

@@ -1,0 +1,51 @@
+package com.km.beachframes.cutpaste.util.utils;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+
+class SaveAndFinishTask2 extends AsyncTask<Void, Void, Void> {
+  final CutActivity activity;
+  Bitmap bitmap;
+  String path;
+
+  public SaveAndFinishTask2(CutActivity edittextactivity, Bitmap bitmap1, String s) {
+    activity = edittextactivity;
+    bitmap = bitmap1;
+    path = s;
+  }
+
+  protected Void saveAndRefresh(Void avoid[]) {
+    // The trimmed result replaces the field, and that result is what gets saved and recycled.
+    bitmap = activity.edittrimmedBitmap(bitmap);
+    activity.saveBitmap(bitmap, path);
+
+    bitmap.recycle();
+    bitmap = null;
+    System.gc();
+
+    return null;
+  }
+
+  protected void onSaveFinished(Void void1) {
+    // The progress helper is dismissed and cleared before the activity finishes.
+    if (activity.stickerManager != null) {
+      activity.stickerManager.dismiss();
+      activity.stickerManager = null;
+    }
+
+    activity.finishWithResult();
+
+  }
+
+  @Override
+  protected Void doInBackground(Void avoid[]) {
+    return saveAndRefresh(avoid);
+    
+  }
+
+  @Override
+  protected void onPostExecute(Void obj) {
+    onSaveFinished(obj);
+  }
+
+}

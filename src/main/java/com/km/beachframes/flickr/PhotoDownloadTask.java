@@ -1,0 +1,88 @@
+package com.km.beachframes.flickr;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+
+/**
+ * Downloads the image at the first URL, saves it as a PNG and records whether it is wider than
+ * tall. The result is always null; localPath and landscape carry the outcome.
+ */
+class PhotoDownloadTask extends AsyncTask
+{
+  boolean landscape;
+  final FlickrActivity activity;
+  String localPath = null;
+
+  PhotoDownloadTask(FlickrActivity activity)
+  {
+    this.activity = activity;
+  }
+
+  private void saveBitmap(Bitmap bitmap)
+    throws FileNotFoundException
+  {
+    String storagePath = Environment.getExternalStorageDirectory().toString();
+    // The file name is the current time in milliseconds, in the root of external storage.
+    this.localPath = (storagePath + "/" + System.currentTimeMillis() + ".png");
+    File file = new File(this.localPath);
+    file.getParentFile().mkdirs();
+    FileOutputStream stream = new FileOutputStream(file);
+    Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
+    // PNG is lossless, so the quality argument has no effect.
+    bitmap.compress(format, 90, stream);
+  }
+
+  protected String downloadImage(String[] urls)
+  {
+    try
+    {
+      URL url = new URL(urls[0]);
+      Bitmap bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+      // When decoding fails, localPath stays null and landscape stays false, yet the editor is
+      // still opened afterwards.
+      if (bitmap != null)
+      {
+        // A square image counts as portrait.
+        this.landscape = bitmap.getWidth() > bitmap.getHeight();
+        saveBitmap(bitmap);
+      }
+    }
+    catch (Exception e)
+    {
+      Log.d("KM", "unable to download facebook Image", e);
+    }
+    return null;
+  }
+
+  /**
+   * Opens the next screen, then dismisses the download dialog shown by the grid click.
+   */
+  protected void onDownloadDone(String result)
+  {
+    OpenEditorRunnable openEditor = new OpenEditorRunnable(this);
+    this.activity.runOnUiThread(openEditor);
+    if (this.activity.progressDialog != null)
+      this.activity.progressDialog.dismiss();
+  }
+
+  @Override
+  protected Object doInBackground(Object... params)
+  {
+    return downloadImage((String[])params);
+  }
+
+  @Override
+  protected void onPostExecute(Object result)
+  {
+    onDownloadDone((String)result);
+  }
+}

@@ -1,0 +1,25 @@
+package com.km.beachframes.stickers;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class CategoryClickListener implements AdapterView.OnItemClickListener {
+	final StickerCategoryActivity activity;
+
+	CategoryClickListener(StickerCategoryActivity activity) {
+
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView parent, View view, int position, long jid) {
+		String filename = ((StickerCategory) StickerData.categories.get(position)).getName();
+		String jsonPath = ((StickerCategory) StickerData.categories.get(position)).getBase() + ((StickerCategory) StickerData.categories.get(position)).getUrl();
+		Intent in = new Intent(activity, StickerSelectionActivity.class);
+
+		in.putExtra("filename", filename);
+		in.putExtra("jsonPath", jsonPath);
+		activity.startActivityForResult(in, 1001);
+	}
+}

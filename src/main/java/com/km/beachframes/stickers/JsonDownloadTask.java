@@ -1,0 +1,113 @@
+package com.km.beachframes.stickers;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.AsyncTask;
+
+import java.io.BufferedInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+
+public class JsonDownloadTask extends AsyncTask {
+	final StickerLoader loader;
+	private Context context;
+
+	public JsonDownloadTask(StickerLoader loader, Context context, StickerCallback callback) {
+		this.loader = loader;
+		this.context = context;
+		loader.callback = callback;
+	}
+
+	private boolean isNetworkAvailable() {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+	}
+
+	protected String download(String... aurl)
+	{
+		if (isNetworkAvailable())
+		{
+			try
+			{
+				URL url = new URL(aurl[0]);
+				URLConnection connection = url.openConnection();
+				connection.connect();
+				InputStream input = new BufferedInputStream(url.openStream(), 8192);
+				byte data[] = new byte[1024];
+				long total = 0;
+				StringBuilder builder = new StringBuilder();
+				int count;
+				boolean exeedMaxLimit = false;
+				while ((count = input.read(data)) != -1)
+				{
+					if (total >= 1024 * 1024)
+					{
+						exeedMaxLimit = true;
+						break;
+					}
+					total += count;
+					builder.append(new String(data, 0, count));
+				}
+				if (!exeedMaxLimit)
+				{
+					input.close();
+					return builder.toString();
+				}
+				else
+					return "";
+			}
+			catch (Exception ex)
+			{
+				ex.printStackTrace();
+				loader.callback.onLoadFailed();
+				if (loader.progress != null)
+					loader.progress.dismiss();
+				if (loader.progress != null)
+					loader.progress.dismiss();
+			}
+		}
+		else
+		{
+			if (loader.progress != null)
+				loader.progress.dismiss();
+			loader.callback.onNoNetwork();
+		}
+		return null;
+	}
+
+	protected void deliverResult(String result) {
+		if (loader.progress != null)
+			loader.progress.dismiss();
+		loader.parseAndDeliver(context, loader.callback, result);
+		super.onPostExecute(result);
+	}
+
+	protected void reportProgress(Integer... progress) {
+		super.onProgressUpdate(progress);
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		return download((String[]) params);
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		deliverResult((String) result);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		loader.progress = new ProgressHelper((Activity) context);
+	}
+
+	@Override
+	protected void onProgressUpdate(Object... values) {
+		reportProgress((Integer[]) values);
+	}
+}

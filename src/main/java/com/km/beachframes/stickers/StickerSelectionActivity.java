@@ -1,0 +1,142 @@
+package com.km.beachframes.stickers;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.Toast;
+
+import com.a.a.b.d_2;
+import com.a.a.b.e_2;
+import com.a.a.b.f_2;
+import com.dexati.adclient.AdManager;
+import com.km.beachframes.ApplicationController;
+import com.km.beachframesjgzxoooztijl.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class StickerSelectionActivity extends Activity {
+	String filename;
+	String jsonPath;
+	private StickerAdapter adapter;
+	StickerLoader loader;
+	ArrayList subcategoryStickers;
+	Toast noNetworkToast;
+	private GridView gridView;
+	protected f_2 imageLoader;
+	d_2 displayOptions;
+
+	@SuppressLint("ShowToast")
+	private Toast createNoNetworkToast() {
+		Toast toast = Toast.makeText(this, getString(R.string.check_ntwrk),
+				Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
+		return toast;
+	}
+
+	private void loadStickers(String name, String url) {
+		boolean isCache = false;
+		if (StickerData.subcategoryCache != null && StickerData.subcategoryCache.size() > 0) {
+			for (int i = 0; i < StickerData.subcategoryCache.size(); i++) {
+				HashMap hmap = (HashMap) StickerData.subcategoryCache.get(i);
+				if (hmap.containsKey(name)) {
+					isCache = true;
+					subcategoryStickers = (ArrayList) hmap.get(name);
+					break;
+				}
+			}
+			if (isCache)
+				showStickers();
+			else
+				fetchStickers(name, url);
+		} else
+			fetchStickers(name, url);
+	}
+
+	final void showStickers() {
+		gridView.setVisibility(View.VISIBLE);
+		if (subcategoryStickers != null && subcategoryStickers.size() > 0) {
+			adapter = new StickerAdapter(this, this, subcategoryStickers);
+			gridView.setAdapter(adapter);
+		}
+		if (subcategoryStickers == null || subcategoryStickers.size() <= 0) {
+			gridView.setVisibility(View.INVISIBLE);
+			finish();
+		}
+	}
+
+	private void fetchStickers(String name, String url) {
+		loader.loadFromUrl(StickerSelectionActivity.this, new SelectionCallback(this), name, url);
+	}
+
+	public void onBackPress(View view) {
+		if(AdManager.shouldShowAd(getApplication())){
+        	AdManager.showAd();
+        } 
+		finish();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_sticker_selection_list);
+		noNetworkToast = createNoNetworkToast();
+		filename = getIntent().getStringExtra("filename");
+		jsonPath = getIntent().getStringExtra("jsonPath");
+		gridView = (GridView) findViewById(R.id.gridStickersCategory);
+		imageLoader = f_2.a();
+		displayOptions = new e_2().a(R.drawable.ic_loading)
+				.b(R.drawable.ic_loading).a(true).c();
+		loader = new StickerLoader();
+		gridView.setOnItemClickListener(new SelectionClickListener(this));
+		loadStickers(filename, jsonPath);
+		
+		com.google.android.gms.analytics.i t =((ApplicationController)getApplication()).getDefaultTracker(); 
+		t.a("StickerSelectionActivity");
+		t.a(new com.google.android.gms.analytics.c().a());
+		if(AdManager.shouldShowAd(getApplication())){
+        	AdManager.showAd();
+        } 
+	}
+
+	
+	public void onDoneClick(View view) {
+		ArrayList selectedImages = adapter.getSelectedItems();
+		ArrayList stickerPathlist = new ArrayList();
+		if (selectedImages.size() > 0) {
+			for (int i = 0; i < selectedImages.size(); i++) {
+				if (imageLoader.a(((StickerItem) selectedImages.get(i)).getImageUrl()) != null)
+					stickerPathlist.add(((StickerItem) selectedImages.get(i)).getImageUrl());
+			}
+			if (stickerPathlist.size() < 1){
+				stickerPathlist.clear();
+				stickerPathlist = null;      
+			}
+			if(AdManager.shouldShowAd(getApplication())){
+	        	AdManager.showAd();
+	        } 
+			Intent intent = new Intent();
+			intent.putExtra("StickerpathList", stickerPathlist);
+			setResult(RESULT_OK, intent);
+			finish();
+		} else {
+			Toast.makeText(this, "Please select Stickers", Toast.LENGTH_LONG)
+					.show();
+		}
+	}
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean listenerResult = true;
+			if ((keyCode == KeyEvent.KEYCODE_BACK) && AdManager.shouldShowAd(getApplication())) {
+				AdManager.showAd();
+				finish();
+			} else 
+				listenerResult = super.onKeyDown(keyCode, event);
+		return listenerResult;
+	}
+}
