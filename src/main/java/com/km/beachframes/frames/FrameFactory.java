@@ -115,7 +115,7 @@ public class FrameFactory {
 	/**
 	 * Entry i is paired with row i of every table, so frameList may hold at most 19 entries.
 	 */
-	public static ArrayList frameList = new ArrayList();
+	public static ArrayList<String> frameList = new ArrayList<String>();
 	
 	/************************************************/
 

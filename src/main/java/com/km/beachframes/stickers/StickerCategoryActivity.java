@@ -53,7 +53,7 @@ public class StickerCategoryActivity extends Activity implements StickerCallback
 		noNetworkToast = createNoNetworkToast();
 		loader = new StickerLoader();
 		loadCategories();
-		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getDefaultTracker();
+		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
 		t.a("StickerCategoryActivity");
 		t.a(new com.google.android.gms.analytics.c().a());
 		

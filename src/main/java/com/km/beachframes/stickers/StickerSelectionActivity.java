@@ -96,7 +96,7 @@ public class StickerSelectionActivity extends Activity {
 		gridView.setOnItemClickListener(new SelectionClickListener(this));
 		loadStickers(filename, jsonPath);
 		
-		com.google.android.gms.analytics.i t =((ApplicationController)getApplication()).getDefaultTracker(); 
+		com.google.android.gms.analytics.i t =((ApplicationController)getApplication()).getTracker(); 
 		t.a("StickerSelectionActivity");
 		t.a(new com.google.android.gms.analytics.c().a());
 		if(AdManager.shouldShowAd(getApplication())){
