@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -135,6 +136,29 @@ public class BitmapLoader {
             }
         }
         return result;
+    }
+
+    /**
+     * Shows the picture at path in imageView, keeping its aspect ratio. A picture decoded once is
+     * kept in bitmapCache, under its path and modification time, until release.
+     */
+    public void loadImage(String path, ImageView imageView) {
+        String key = path + new File(path).lastModified();
+        Bitmap bitmap = (Bitmap) bitmapCache.get(key);
+        if (bitmap == null) {
+            bitmap = loadBitmap(path, true);
+            if (bitmap != null) {
+                bitmapCache.put(key, bitmap);
+            }
+        }
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * Empties the cache. The bitmaps are not recycled, as image views may still show them.
+     */
+    public void release() {
+        bitmapCache.clear();
     }
 
 

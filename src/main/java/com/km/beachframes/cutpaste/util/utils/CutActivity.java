@@ -22,7 +22,6 @@ import android.widget.Toast;
 
 import com.dexati.adclient.AdManager;
 import com.km.beachframes.ApplicationController;
-import com.km.beachframes.cutpaste.util.helper.CutBitmapHelper;
 import com.km.beachframes.stickers.ProgressHelper;
 import com.km.beachframesjgzxoooztijl.R;
 
@@ -36,7 +35,7 @@ import java.io.IOException;
 public class CutActivity extends Activity implements View.OnClickListener,
 		OnCutActionListener {
 
-	public CutBitmapHelper cutBitmapHelper;
+	public BitmapLoader cutBitmapHelper;
 	private String imageUrl;
 
 	CutView cutView;
@@ -61,7 +60,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 	boolean autoSave = true;
 
-	public static CutMode cutMode = CutMode.FREE_FORM;
+	public static CropShape cutMode = CropShape.FREE_FORM;
 
 	int pendingCount = 0;
 	public static boolean isCutMode=true;
@@ -71,7 +70,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	 * than fully transparent black. Every pixel is read with getPixel, so the cost grows with
 	 * width × height.
 	 */
-	private Bitmap trimTransparent(Bitmap cutBitmap) {
+	Bitmap trimTransparent(Bitmap cutBitmap) {
 		int imgHeight = cutBitmap.getHeight();
 		int imgWidth = cutBitmap.getWidth();
 
@@ -99,10 +98,10 @@ public class CutActivity extends Activity implements View.OnClickListener,
 				}
 			}
 		}
-		// Width and height are the difference of the extreme indices. For example, non-zero
-		// columns 10 to 50 give a newWidth of 40.
-		int newWidth = largeX - smallX;
-		int newHeight = largeY - smallY;
+		// Width and height count the extreme indices too. For example, non-zero
+		// columns 10 to 50 give a newWidth of 41.
+		int newWidth = largeX - smallX + 1;
+		int newHeight = largeY - smallY + 1;
 		// Create image
 		if (newWidth > 0 && newHeight > 0) {
 			Bitmap dstBitmap = Bitmap.createBitmap(cutBitmap, smallX, smallY,
@@ -157,7 +156,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 
 
-	private void executeTask(SaveCutTask task) {
+	private void executeTask(SaveImageTask task) {
 		// From Honeycomb on, plain execute() runs tasks one at a time. The thread pool lets the
 		// three saves run concurrently.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
@@ -250,10 +249,10 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		displaySize = getDisplaySize(((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay());
 
-		cutBitmapHelper = new CutBitmapHelper(this, 150, 150);
+		cutBitmapHelper = new BitmapLoader(this, 150, 150);
 
 		cutView = (CutView) findViewById(R.id.sticker);
-		cutView.setCutMode(CutMode.FREE_FORM);
+		cutView.setCutMode(CropShape.FREE_FORM);
 
 		cutView.setOnActionListener(this);
 
@@ -276,7 +275,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	 */
 	final void saveResults() {
 		
-		String dir = Constants.advanceCutDirectory;
+		String dir = StoragePaths.advanceCutDirectory;
 		
 		File pngFileDirectory = new File(dir);
 
@@ -285,20 +284,20 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		String timeStamp = String.valueOf(System.currentTimeMillis());
 		
 
-		cutResultPath = dir + File.separator + timeStamp + Constants.croppedSuffix
+		cutResultPath = dir + File.separator + timeStamp + StoragePaths.croppedSuffix
 				+ ".png";	
 
-		stickerResultPath = dir + File.separator + timeStamp + Constants.originalSuffix+".png";
+		stickerResultPath = dir + File.separator + timeStamp + StoragePaths.originalSuffix+".png";
 				
 
 		
-		String trimdir = Constants.cutDirectory;
+		String trimdir = StoragePaths.cutDirectory;
 		
 		File pngTrimFileDirectory = new File(trimdir);
 
 		pngTrimFileDirectory.mkdirs();
 		
-		resultPath = trimdir + File.separator  + timeStamp + Constants.trimmedSuffix+".png";
+		resultPath = trimdir + File.separator  + timeStamp + StoragePaths.trimmedSuffix+".png";
 		
 		
 		createNomediaFile();
@@ -308,12 +307,12 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		if (getIntent().getBooleanExtra("result return", false)) {
 			
 		
-			SaveCutTask task = new SaveCutTask(this,
+			SaveImageTask task = new SaveImageTask(this,
 					trimTransparent(cutBitmap), resultPath);
 			
-			SaveCutTask cutTask = new SaveCutTask(this,cutBitmap, cutResultPath);
+			SaveImageTask cutTask = new SaveImageTask(this,cutBitmap, cutResultPath);
 			
-			SaveCutTask stickerTask = new SaveCutTask(this, cutView.getViewSizeImage(), stickerResultPath);
+			SaveImageTask stickerTask = new SaveImageTask(this, cutView.getViewSizeImage(), stickerResultPath);
 
 			// execute the task
 			executeTask(cutTask);
@@ -332,20 +331,21 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			isCutMode = false;
 			// set the new task running
 		
-			SaveResultTask task = new SaveResultTask(this,cutBitmap, resultPath);
+			SaveAndFinishTask2 task = new SaveAndFinishTask2(this,cutBitmap, resultPath);
 			
-			SaveCutTask cutTask = new SaveCutTask(this,cutBitmap, cutResultPath);
+			SaveImageTask cutTask = new SaveImageTask(this,cutBitmap.copy(Bitmap.Config.ARGB_8888, false), cutResultPath);
 			
-			SaveViewImageTask imageTask = new SaveViewImageTask(this,
+			SaveAndMarkTask imageTask = new SaveAndMarkTask(this,
 					cutView.getViewSizeImage(), stickerResultPath);
 
 				// These use plain execute(), unlike the branch above, so on Honeycomb and later
-				// the three tasks run one after another.
-				task.execute();
-				
+				// the three tasks run one after another. The finishing task goes last and cutTask
+				// has its own copy, so every file is written before anything is recycled.
 				cutTask.execute();
 				
 				imageTask.execute();	
+				
+				task.execute();
 		
 
 		}
@@ -355,7 +355,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 	private void createNomediaFile(){
 		nomediaPath = "";
-		nomediaPath = Constants.advanceCutDirectory;
+		nomediaPath = StoragePaths.advanceCutDirectory;
 		File cutFileDirectory = new File(nomediaPath);
 		cutFileDirectory.mkdirs();
 		nomediaPath = nomediaPath + File.separator + ".nomedia";
@@ -415,7 +415,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onDone() {
 
-		new ProcessCutTask(this).execute();
+		new EdgeDetectionTask(this).execute();
 
 	}
 

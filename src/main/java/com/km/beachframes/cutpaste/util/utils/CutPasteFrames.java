@@ -107,7 +107,7 @@ public class CutPasteFrames extends Activity {
 	}
 
 	public void onAdvanced(View v) {
-		File checkDir = new File(Constants.cutDirectory);
+		File checkDir = new File(StoragePaths.cutDirectory);
 
 		// An existing but empty directory leads to Start with isTrim, the same as a missing one.
 		if (checkDir.exists() && checkDir.listFiles().length > 0) {
@@ -182,7 +182,7 @@ public class CutPasteFrames extends Activity {
 	}
 
 	public void onPaste(View v) {
-		File checkDir = new File(Constants.cutDirectory);
+		File checkDir = new File(StoragePaths.cutDirectory);
 
 		// With nothing cut yet, Start is opened with isPaste instead of the frame selection.
 		if (checkDir.exists() && checkDir.listFiles().length > 0) {

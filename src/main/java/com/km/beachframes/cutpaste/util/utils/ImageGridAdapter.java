@@ -10,21 +10,20 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.km.beachframes.cutpaste.util.imageloader.CutBitmapHelper;
 import com.km.beachframesjgzxoooztijl.R;
 
 import java.util.ArrayList;
 
 /**
  * Grid adapter for GalleryItem entries. Each row shows the item's date label and a thumbnail
- * loaded through CutBitmapHelper.
+ * loaded through BitmapLoader.
  */
 public class ImageGridAdapter extends ArrayAdapter {
 
 	private Context context;
 	private int layoutResId;
 	private ArrayList items = new ArrayList();
-	CutBitmapHelper imageLoader;
+	BitmapLoader imageLoader;
 
 	public ImageGridAdapter(Context context, int layoutResourceId,
 			ArrayList items) {
@@ -33,7 +32,7 @@ public class ImageGridAdapter extends ArrayAdapter {
 		this.context = context;
 		this.items = items;
 		// Thumbnails are requested at 200 by 200.
-		imageLoader = new CutBitmapHelper(context, 200, 200);
+		imageLoader = new BitmapLoader(context, 200, 200);
 	}
 
 	@Override

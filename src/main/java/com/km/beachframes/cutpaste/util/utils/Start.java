@@ -130,7 +130,7 @@ public class Start extends Activity {
 		// If the cut directory already holds files, this screen moves on to frame selection in
 		// paste mode or to the edit gallery in trim mode. It closes itself even when neither flag
 		// is set.
-		File file = new File(Constants.cutDirectory);
+		File file = new File(StoragePaths.cutDirectory);
 		if(file.exists() && file.listFiles().length>0){
 			if(isPaste){
 				startFrameSelection();
