@@ -46,7 +46,7 @@ class PhotoDownloadTask extends AsyncTask
     try
     {
       URL url = new URL(urls[0]);
-      Bitmap bitmap = BitmapFactory.decodeStream((InputStream)url.getContent());
+      Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
       // When decoding fails, localPath stays null and landscape stays false, yet the editor is
       // still opened afterwards.
       if (bitmap != null)

@@ -83,6 +83,6 @@ public class StickerLoader {
 	public void loadFromUrl(Context context, StickerCallback callaback, String name, String url) {
 		downloadTask = new JsonDownloadTask(this, context, callaback);
 		requestName = name;
-		downloadTask.execute(url);
+		downloadTask.execute(new String[] { url });
 	}
 }
