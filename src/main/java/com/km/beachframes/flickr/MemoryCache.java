@@ -32,6 +32,17 @@ public class MemoryCache {
 		return (Bitmap) lruMap.get(id);
 	}
 
+	public void remove(String id) {
+
+		currentSize -= sizeOf((Bitmap) lruMap.remove(id));
+	}
+
+	public void clear() {
+
+		lruMap.clear();
+		currentSize = 0;
+	}
+
 	public void setMaxSize(long maxSize) {
 
 		this.maxSize = maxSize;

@@ -71,7 +71,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	 * than fully transparent black. Every pixel is read with getPixel, so the cost grows with
 	 * width × height.
 	 */
-	private Bitmap trimTransparent(Bitmap cutBitmap) {
+	static Bitmap trimTransparent(Bitmap cutBitmap) {
 		int imgHeight = cutBitmap.getHeight();
 		int imgWidth = cutBitmap.getWidth();
 

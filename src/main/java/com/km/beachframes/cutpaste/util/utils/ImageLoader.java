@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Handler;
 
-import com.km.beachframes.cutpaste.util.cache.DiskCache;
-import com.km.beachframes.cutpaste.util.cache.MemoryCache;
+import com.km.beachframes.flickr.MemoryCache;
+import com.km.beachframes.flickr.PhotoCache;
 import com.km.beachframesjgzxoooztijl.R;
 
 import java.util.Collections;
@@ -23,15 +23,15 @@ public class ImageLoader {
     private Map weakCache = Collections
             .synchronizedMap(new WeakHashMap());
     Handler handler = new Handler();
-    DiskCache diskCache;
+    PhotoCache diskCache;
     ExecutorService executor;
     final int placeholderResId = R.drawable.ic_launcher;
 
     /**
-     * Each instance makes its own DiskCache and a fixed pool of five threads.
+     * Each instance makes its own PhotoCache and a fixed pool of five threads.
      */
     public ImageLoader(Context context) {
-        diskCache = new DiskCache(context);
+        diskCache = new PhotoCache(context);
         executor = Executors.newFixedThreadPool(5);
     }
 
