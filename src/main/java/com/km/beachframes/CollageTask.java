@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.km.beachframes.sticker.BitmapLoader;
+import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
 import com.km.beachframes.textoverimageview.TextOverImageItem;
 
 /**
@@ -34,18 +34,18 @@ class CollageTask extends AsyncTask {
 					// Decoding the collage image from its path.
 					TextOverImageItem textoverimageitem;
 					Bitmap bmp = i < screen.collageUris.size() ? BitmapLoader
-							.decodeScaledBitmap(screen.getBaseContext(),
+							.loadBitmap(screen.getBaseContext(),
 									(String) screen.collageUris.get(i), 300,
 									300) : null;
 					textoverimageitem = new TextOverImageItem(bmp, resources);
 
 					// Setting the images url
 					textoverimageitem
-							.setImageUri((String) screen.collageUris.get(i));
+							.setImagePath((String) screen.collageUris.get(i));
 					textoverimageitem.setSelected(false);
 					textoverimageitem.setMovable(true);
-					screen.canvasView.addImage(textoverimageitem);
-					screen.canvasView.loadImages(screen.getBaseContext(), (RectF) null);
+					screen.frameView.addItem(textoverimageitem);
+					screen.frameView.layoutItems(screen.getBaseContext(), (RectF) null);
 				}
 			} catch (Exception e) {
 				Log.v("ERROR", e.toString());
@@ -68,7 +68,7 @@ class CollageTask extends AsyncTask {
 			screen.finish();
 		} else {
 			// Redraws the views.
-			screen.canvasView.invalidate();
+			screen.frameView.invalidate();
 
 		}
 

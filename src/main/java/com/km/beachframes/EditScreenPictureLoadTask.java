@@ -38,8 +38,8 @@ class EditScreenPictureLoadTask extends AsyncTask<String, Void, Boolean> {
 				// Any exception is reported as an analytics event labelled with the frame index
 				// and then counted as a failure.
 				Tracker t = ((ApplicationController)screen.getApplication()).getTracker();
-				t.a(new d().a("Exception").b("for " + screen.frameIndex)
-						.c("for " + screen.frameIndex).a());
+				t.a(new d().a("Exception").b("for " + screen.selectedFrame)
+						.c("for " + screen.selectedFrame).a());
 				success = false;
 			}
 			return success;

@@ -56,14 +56,14 @@ class FrameCreateTask extends AsyncTask {
 	protected void onFrameCreated(Bitmap bitmap) {
 		// The progress dialog is dismissed even when no bitmap came back.
 		if (bitmap != null) {
-			screen.canvasView
+			screen.frameView
 					.setFrameView(screen.previewView);
 
 			// Setting frame on screen.
 			screen.showFrame(bitmap);
 
 			// Redraws the views
-			screen.canvasView.invalidate();
+			screen.frameView.invalidate();
 
 		}
 		this.progressDialog.dismiss();

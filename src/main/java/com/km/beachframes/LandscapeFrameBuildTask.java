@@ -7,7 +7,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.km.beachframes.sticker.BitmapLoader;
+import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
 import com.km.beachframes.textoverimageview.TextOverImageItem;
 
 class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {

@@ -46,7 +46,7 @@ class LandscapeFrameRenderTask extends AsyncTask<Integer, Void, Bitmap> {
         // still dismissed.
         if (result != null) {
 
-            screen.frameView.attachCanvas(screen.frameCanvas);
+            screen.frameView.setFrameView(screen.frameCanvas);
             screen.applyFrame(result);
 
             screen.frameView.invalidate();

@@ -17,9 +17,9 @@ class RemoveFrameListener implements DialogInterface.OnClickListener {
         // Index 0 removes the item, but the canvas is invalidated here only when the removed item
         // is a ShapeItem.
         if (i == 0) {
-            this.screen.canvasView.removeObject(this.item);
+            this.screen.frameView.removeItem(this.item);
             if ((this.item instanceof ShapeItem)) {
-                this.screen.canvasView.invalidate();
+                this.screen.frameView.invalidate();
             }
         }
     }

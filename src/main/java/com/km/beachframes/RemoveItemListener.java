@@ -16,8 +16,8 @@ class RemoveItemListener implements DialogInterface.OnClickListener {
         // canvas as it was.
         if (i == 0) {
             EditScreen editScreen = this.screen;
-            editScreen.canvasView.removeObject(this.item);
-            this.screen.canvasView.invalidate();
+            editScreen.frameView.removeItem(this.item);
+            this.screen.frameView.invalidate();
         }
     }
 }

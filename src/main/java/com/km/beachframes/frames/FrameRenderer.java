@@ -8,10 +8,21 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.WindowManager;
 
+import com.a.a.b.f_2;
+import com.km.beachframes.sticker.BitmapScaler;
+import com.km.beachframes.sticker.ScaleType;
+import com.km.beachframesjgzxoooztijl.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 public class FrameRenderer {
@@ -137,5 +148,63 @@ public class FrameRenderer {
 		// width x height, or createBitmap throws.
 		return Bitmap.createBitmap(composedBitmap, boundaries.left, boundaries.top,
 		(int) boundaries.width(), (int) boundaries.height());
+	}
+
+	/** The square of a hole: its centre plus and minus both radii. */
+	private static Rect holeRect(HoleSpot holeSpot) {
+		float r = holeSpot.getInnerRadius() + holeSpot.getOuterRadius();
+		return new Rect((int) (holeSpot.getCenterX() - r), (int) (holeSpot.getCenterY() - r),
+				(int) (holeSpot.getCenterX() + r), (int) (holeSpot.getCenterY() + r));
+	}
+
+	/**
+	 * The frame's picture at width x height with a hole cut at each of its (already scaled) hole
+	 * spots, in the shape of the hole picture that composeFrame made: what is opaque there becomes
+	 * transparent. The picture is a drawable:// or http URI or a file path.
+	 */
+	public static Bitmap cutHoles(Context context, FrameItem frame, Bitmap holes, int width, int height) {
+		Bitmap framed = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(framed);
+		String uri = frame.getImageUri();
+		Bitmap picture = uri == null ? null : f_2.a().a(uri.contains("://") ? uri : "file://" + uri);
+		if (picture != null) {
+			canvas.drawBitmap(picture, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
+		}
+		Paint holePaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+		holePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
+		for (int i = 0; i < frame.getPoints().size(); i++) {
+			canvas.drawBitmap(holes, null, holeRect((HoleSpot) frame.getPoints().get(i)), holePaint);
+		}
+		return framed;
+	}
+
+	/** The photo cropped to fill the square of each hole spot, on a transparent width x height picture. */
+	public static Bitmap fillHoles(Bitmap photo, List holeSpots, int width, int height) {
+		Bitmap filled = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(filled);
+		for (int i = 0; i < holeSpots.size(); i++) {
+			Rect dst = holeRect((HoleSpot) holeSpots.get(i));
+			canvas.drawBitmap(photo, BitmapScaler.cropRect(photo.getWidth(), photo.getHeight(),
+					dst.width(), dst.height(), ScaleType.CROP), dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+		}
+		return filled;
+	}
+
+	/**
+	 * Writes the picture as a PNG named Beach_yyyyMMddHHmmss.png (image_path) in the creations
+	 * folder that SavedImagesActivity lists; false when it cannot be written.
+	 */
+	public static boolean savePicture(Context context, Bitmap bitmap) {
+		File file = new File(Environment.getExternalStorageDirectory() + context.getString(R.string.image_path)
+				+ new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png");
+		file.getParentFile().mkdirs();
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			return saved;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 }

@@ -118,6 +118,11 @@ public class BitmapLoader {
         return bitmap;
     }
 
+    /** The picture file at path sampled down toward width x height; null when it cannot be read. */
+    public static Bitmap loadBitmap(Context context, String path, int width, int height) {
+        return decodeSampledFile(new File(path), width, height);
+    }
+
     public Bitmap loadBitmap(String path, boolean isOriginal) {
         File file = new File(path);
         Bitmap result = null;

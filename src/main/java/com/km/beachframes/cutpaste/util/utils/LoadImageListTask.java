@@ -21,7 +21,7 @@ class LoadImageListTask extends AsyncTask<String, Void, ArrayList> {
 
     protected ArrayList loadImageFiles(String... arg0) {
         ArrayList imageEntries = new ArrayList();
-        File directory = new File(Constants.cutDirectory);
+        File directory = new File(StoragePaths.cutDirectory);
         File[] files;
         // A missing directory gives an empty list, not null, so displayImages still runs.
         if (directory.exists()) {

@@ -41,7 +41,7 @@ class StickerTagClickListener implements View.OnClickListener {
             float bottom = (activity.stickerView.getHeight() / 2) + (image.getHeight() / 2);
             RectF bounds = new RectF(left, top, right, bottom);
 
-            activity.stickerView.positionItem(activity, bounds);
+            activity.stickerView.layoutItems(activity, bounds);
 
             activity.stickerView.invalidate();
         }
