@@ -103,11 +103,15 @@ public class EditLandscapeScreen extends Activity implements View.OnLongClickLis
 		}
 	}
 
-	/** Shows the frame with a hole cut in the shape of the hole picture at each of its holes. */
+	/**
+	 * Shows the frame with a hole cut in the shape of the hole picture at each of its holes; new
+	 * items are put on the holes.
+	 */
 	public void applyFrame(Bitmap holes) {
 		frameBitmap = FrameRenderer.cutHoles(this, currentFrame, holes, frameCanvas.getWidth(),
 				frameCanvas.getHeight());
 		frameCanvas.setImageBitmap(frameBitmap);
+		frameView.setHoles(currentFrame.getPoints());
 	}
 
 	/** Puts the photo at path into the frame's holes; false when it cannot be read. */

@@ -101,11 +101,15 @@ public class EditScreen extends Activity implements View.OnLongClickListener,
 		}
 	}
 
-	/** Shows the frame with a hole cut in the shape of the hole picture at each of its holes. */
+	/**
+	 * Shows the frame with a hole cut in the shape of the hole picture at each of its holes; new
+	 * items are put on the holes.
+	 */
 	public void showFrame(Bitmap holes) {
 		frameBitmap = FrameRenderer.cutHoles(this, currentFrame, holes, previewView.getWidth(),
 				previewView.getHeight());
 		previewView.setImageBitmap(frameBitmap);
+		frameView.setHoles(currentFrame.getPoints());
 	}
 
 	/** Puts the photo at path into the frame's holes; false when it cannot be read. */

@@ -120,6 +120,10 @@ public class BitmapSticker {
 		return centerX;
 	}
 
+	public Bitmap getBitmap() {
+		return bitmap;
+	}
+
 	/**
 	 * The first call picks a centre at least 100 px in from every edge and a random scale. For
 	 * example, with screen max 1920 and bitmap max 480 the scale is 4 * [0,1) * 0.3 + 0.2, which

@@ -18,12 +18,14 @@ import com.km.beachframes.cutpaste.util.utils.PinchZoomDetector;
 import com.km.beachframes.cutpaste.util.utils.RotationDetector;
 import com.km.beachframes.cutpaste.util.utils.Stroke;
 import com.km.beachframes.cutpaste.util.utils.TouchMode;
+import com.km.beachframes.frames.HoleSpot;
 import com.km.beachframes.sticker.BitmapScaler;
 import com.km.beachframes.sticker.BitmapSticker;
 import com.km.beachframes.sticker.ScaleType;
 import com.km.beachframes.sticker.ShapeItem;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The editing view of the frame editors and of the paste editor: a background picture that fills
@@ -44,6 +46,7 @@ public class TextOverImageView extends View implements BitmapCallback {
 	/** Items added and not yet placed by layoutItems. */
 	private final ArrayList newItems = new ArrayList();
 	private View frameView;
+	private List holes;
 	private boolean freeHand, cutMode;
 	private Path drawingPath;
 	private final Path cutPath = new Path();
@@ -88,6 +91,11 @@ public class TextOverImageView extends View implements BitmapCallback {
 		this.frameView = frameView;
 	}
 
+	/** The frame's hole spots, scaled to this view; new items are centred on them in turn. */
+	public void setHoles(List holes) {
+		this.holes = holes;
+	}
+
 	public void setFreHandDrawMode(boolean freeHand) {
 		this.freeHand = freeHand;
 	}
@@ -123,9 +131,9 @@ public class TextOverImageView extends View implements BitmapCallback {
 	}
 
 	/**
-	 * Places the items added since the last call at scale 1: centred in bounds, or without bounds
-	 * in the middle of the frame view (of this view when there is none), each a little lower right
-	 * of the one before.
+	 * Places the items added since the last call at scale 1: centred in bounds; without bounds on
+	 * the frame's holes in turn, or when there are none in the middle of the frame view (of this
+	 * view when there is none), each a little lower right of the one before.
 	 */
 	public void layoutItems(Context context, RectF bounds) {
 		View area = frameView != null ? frameView : this;
@@ -133,16 +141,23 @@ public class TextOverImageView extends View implements BitmapCallback {
 			if (!(newItems.get(i) instanceof BitmapSticker))
 				continue;
 			BitmapSticker item = (BitmapSticker) newItems.get(i);
-			float shift = 30 * (items.indexOf(item) % 5);
-			float x = bounds != null ? bounds.centerX() : area.getWidth() / 2 + shift;
-			float y = bounds != null ? bounds.centerY() : area.getHeight() / 2 + shift;
-			item.reset(context.getResources(), new int[] { 0, 0 });
-			item.tryPlaceOver(new TransformState(x, y, 1, 0));
+			int index = items.indexOf(item);
+			float x = area.getWidth() / 2 + 20 * (index % 4), y = area.getHeight() / 2 + 20 * (index % 4);
+			if (bounds != null) {
+				x = bounds.centerX();
+				y = bounds.centerY();
+			} else if (holes != null && holes.size() > 0) {
+				x = ((HoleSpot) holes.get(index % holes.size())).getCenterX();
+				y = ((HoleSpot) holes.get(index % holes.size())).getCenterY();
+			}
+			Bitmap bitmap = item.getBitmap();
+			item.reset(context.getResources(),
+					new int[] { (int) x - bitmap.getWidth() / 2, (int) y - bitmap.getHeight() / 2 });
 		}
 		newItems.clear();
 	}
 
-	/** Adds the bitmap as a new item in the middle of the view; null adds nothing. */
+	/** Adds the bitmap as a new item, placed as layoutItems places it; null adds nothing. */
 	public TextOverImageItem addPicture(Bitmap bitmap) {
 		if (bitmap == null)
 			return null;
