@@ -17,15 +17,17 @@ public final class TestSupport {
 	private TestSupport() {
 	}
 
-	/** Runs the main looper until the condition holds, while background tasks go on (10 s at most). */
+	/**
+	 * Runs the main looper until the condition holds, while background tasks go on (about 10 s at
+	 * most: counted in sleeps, since Robolectric's clock stands still).
+	 */
 	public static void waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (true) {
+		for (int tries = 0; ; tries++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.getAsBoolean()) {
 				return;
 			}
-			if (System.currentTimeMillis() > end) {
+			if (tries > 500) {
 				fail("timed out waiting");
 			}
 			try {
