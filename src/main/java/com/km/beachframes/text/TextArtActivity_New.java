@@ -136,8 +136,7 @@ public class TextArtActivity_New extends Activity {
 
     /**
      * Finds the bounding box of all pixels whose ARGB value is not 0. Every pixel is scanned, so a
-     * 1000x200 view costs 200,000 getPixel calls. Returns b itself when the box is empty or only
-     * one row or column.
+     * 1000x200 view costs 200,000 getPixel calls. Returns b itself when the box is empty.
      */
     private static Bitmap cropToContent(Bitmap b) {
         int left = b.getWidth();
@@ -155,9 +154,9 @@ public class TextArtActivity_New extends Activity {
                 }
             }
         }
-        // Worked example: content from x=10 to x=50 gives a width of 40.
-        int width = right - left;
-        int height = bottom - top;
+        // Worked example: content from x=10 to x=50 gives a width of 41.
+        int width = right - left + 1;
+        int height = bottom - top + 1;
         return width > 0 && height > 0 ? Bitmap.createBitmap(b, left, top, width, height) : b;
     }
 
