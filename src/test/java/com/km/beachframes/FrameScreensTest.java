@@ -3,6 +3,9 @@ package com.km.beachframes;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
+import static com.km.beachframes.TestSupport.press;
+import static com.km.beachframes.TestSupport.swipe;
+import static com.km.beachframes.TestSupport.touch;
 import static com.km.beachframes.TestSupport.waitFor;
 import static com.km.beachframes.TestSupport.writePicture;
 import static org.junit.Assert.assertEquals;
@@ -17,10 +20,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.km.beachframes.cutpaste.util.utils.StickerActivity;
 import com.km.beachframes.cutpaste.util.utils.customgallery.GalleryActivity;
@@ -56,16 +57,7 @@ public class FrameScreensTest {
 		FrameFactory.frameList.clear();
 	}
 
-	private static void touch(View view, int action, int x, int y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
 
-	/** A finger put down, moved and lifted (a tap when it does not move). */
-	private static void swipe(View view, int x, int y, int toX, int toY) {
-		touch(view, ACTION_DOWN, x, y);
-		touch(view, ACTION_MOVE, toX, toY);
-		touch(view, ACTION_UP, toX, toY);
-	}
 
 	private static FrameSelectionScreen select(String extra, boolean value) {
 		return Robolectric.buildActivity(FrameSelectionScreen.class, new Intent().putExtra(extra, value))
@@ -124,15 +116,6 @@ public class FrameScreensTest {
 		return editor;
 	}
 
-	private static void press(Activity activity, String label) {
-		ArrayList<View> views = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(views, label, View.FIND_VIEWS_WITH_TEXT);
-		for (View view : views) {
-			if (((TextView) view).getText().toString().equals(label)) {
-				view.performClick();
-			}
-		}
-	}
 
 	/** The picker opened gives back its result. */
 	private static void answer(Activity activity, Class picker, Intent result) {

@@ -1,5 +1,6 @@
 package com.km.beachframes.flickr;
 
+import static com.km.beachframes.TestSupport.press;
 import static com.km.beachframes.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -188,9 +188,4 @@ public class FlickrTest {
 						+ Math.abs(Color.blue(expected) - Color.blue(actual)) < 24);
 	}
 
-	private static void press(Activity activity, String word) {
-		ArrayList<View> found = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
 }

@@ -1,5 +1,6 @@
 package com.km.beachframes.stickers;
 
+import static com.km.beachframes.TestSupport.press;
 import static com.km.beachframes.TestSupport.waitFor;
 import static com.km.beachframes.TestSupport.writePicture;
 import static org.junit.Assert.assertEquals;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -201,10 +201,4 @@ public class StickersTest {
 				ClassParameter.from(String.class, json));
 	}
 
-	/** Clicks the control of the screen that bears this word. */
-	static void press(Activity activity, String word) {
-		ArrayList<View> found = new ArrayList<>();
-		activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
-		found.get(0).performClick();
-	}
 }

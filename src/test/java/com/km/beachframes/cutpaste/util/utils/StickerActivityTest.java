@@ -3,6 +3,8 @@ package com.km.beachframes.cutpaste.util.utils;
 import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_MOVE;
 import static android.view.MotionEvent.ACTION_UP;
+import static com.km.beachframes.TestSupport.swipe;
+import static com.km.beachframes.TestSupport.touch;
 import static com.km.beachframes.TestSupport.waitFor;
 import static com.km.beachframes.TestSupport.writePicture;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +18,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.km.beachframes.stickers.StickerCategoryActivity;
@@ -56,16 +57,7 @@ public class StickerActivityTest {
 		return activity.stickerView.getTextureBitmap().getPixel(x, y);
 	}
 
-	private static void touch(View view, int action, int x, int y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
 
-	/** A finger put down, moved and lifted (a tap when it does not move). */
-	private static void swipe(View view, int x, int y, int toX, int toY) {
-		touch(view, ACTION_DOWN, x, y);
-		touch(view, ACTION_MOVE, toX, toY);
-		touch(view, ACTION_UP, toX, toY);
-	}
 
 	/** Opens the list of cut pieces and taps the one of the file. */
 	private static void paste(StickerActivity activity, File piece) {
