@@ -276,8 +276,6 @@ public class TextArtActivity_New extends Activity {
      */
     final void updatePreview() {
         previewText.setText(text);
-        int color = Color.parseColor(colorHexes[0]);
-        previewText.setTextColor(color);
 
         previewText.invalidate();
 

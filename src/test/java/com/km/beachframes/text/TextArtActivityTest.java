@@ -14,6 +14,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -132,6 +133,35 @@ public class TextArtActivityTest {
 		open().findViewById(R.id.btnColor).performClick();
 		settle();
 		assertEquals(picked, ((ColorDrawable) openPicker().getChildAt(1).getBackground()).getColor());
+	}
+
+	@Test
+	public void aPickedColourLastsWhileTyping() {
+		open().findViewById(R.id.btnColor).performClick();
+		settle();
+		TextView text = activity.findViewById(R.id.editText);
+		TextView preview = activity.findViewById(R.id.txtPreview);
+		openPicker().getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		settle();
+		int picked = preview.getCurrentTextColor();
+		text.setText("Su");
+		assertEquals(picked, preview.getCurrentTextColor());
+
+		tapGrid(R.id.gridview_color, 3);
+		text.setText("Sun");
+		activity.saveArt(null);
+		Bitmap art = BitmapFactory.decodeFile(shadowOf(activity).getResultIntent().getStringExtra("textimgurl"));
+		int opaque = 0;
+		for (int x = 0; x < art.getWidth(); x++) {
+			for (int y = 0; y < art.getHeight(); y++) {
+				if (Color.alpha(art.getPixel(x, y)) == 255) {
+					assertEquals(Color.parseColor(activity.colorHexes[3]), art.getPixel(x, y));
+					opaque++;
+				}
+			}
+		}
+		assertTrue(opaque > 0);
 	}
 
 	/** Left, top, right and bottom of the pixels that are not blank. */

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.km.beachframes.text.TextArtActivity_New;
 import com.km.beachframesjgzxoooztijl.R;
@@ -75,11 +76,13 @@ public class SettingScreenTest {
 		}
 		assertEquals(picked, color(screen.findViewById(R.id.imageview_current_color)));
 
-		// Text art, opened as the frame editor opens it: its custom colour entry starts from the pick.
+		// Text art, opened as the frame editor opens it: its text and its custom colour entry start
+		// from the pick.
 		Intent textArt = new Intent(screen, TextArtActivity_New.class);
 		textArt.putExtra("selectedTextureResId", R.drawable.texture_1);
 		textArt.putExtra("IS_LIST_ITEM_SELECTED", false);
 		TextArtActivity_New text = Robolectric.buildActivity(TextArtActivity_New.class, textArt).setup().get();
+		assertEquals(picked, ((TextView) text.findViewById(R.id.txtPreview)).getCurrentTextColor());
 		GridView colours = text.findViewById(R.id.gridview_color);
 		colours.performItemClick(null, 0, 0);
 		assertEquals(picked, color(picker().getChildAt(1)));
