@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
@@ -69,6 +70,7 @@ class CollageTask extends AsyncTask {
 		} else {
 			// Redraws the views.
 			screen.frameView.invalidate();
+			screen.loadingView.setVisibility(View.GONE);
 
 		}
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
 import com.km.beachframes.cutpaste.util.utils.customgallery.GalleryActivity;
 import com.km.beachframes.flickr.PhotoLicenseActivity;
+import com.km.beachframes.frames.FrameFactory;
 import com.km.beachframes.frames.FrameItem;
 import com.km.beachframes.frames.FrameRenderer;
 import com.km.beachframes.loader.BitmapLoadTask;
@@ -91,13 +92,15 @@ public class EditLandscapeScreen extends Activity implements View.OnLongClickLis
 		if (intent.getStringExtra("license") != null) {
 			findViewById(R.id.license).setVisibility(View.VISIBLE);
 		}
-		// The frame is built once frameCanvas has its size, which LandscapeFrameRenderTask reads.
+		// The frame is built once frameCanvas has the frame's shape, whose size
+		// LandscapeFrameRenderTask reads.
 		frameCanvas.getViewTreeObserver().addOnGlobalLayoutListener(this);
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		if (!frameStarted && frameCanvas.getWidth() > 0) {
+		if (!frameStarted && frameCanvas.getWidth() > 0
+				&& !FrameRenderer.fitToFrame(FrameFactory.frameSize(frameIndex, layoutName), frameCanvas, frameView)) {
 			frameStarted = true;
 			new LandscapeFrameRenderTask(this).execute();
 		}

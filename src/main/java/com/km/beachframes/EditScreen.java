@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
 import com.km.beachframes.cutpaste.util.utils.customgallery.GalleryActivity;
 import com.km.beachframes.flickr.PhotoLicenseActivity;
+import com.km.beachframes.frames.FrameFactory;
 import com.km.beachframes.frames.FrameItem;
 import com.km.beachframes.frames.FrameRenderer;
 import com.km.beachframes.loader.BitmapLoadTask;
@@ -89,13 +90,15 @@ public class EditScreen extends Activity implements View.OnLongClickListener,
 		if (intent.getStringExtra("license") != null) {
 			findViewById(R.id.license).setVisibility(View.VISIBLE);
 		}
-		// The frame is built once previewView has its size, which FrameCreateTask reads.
+		// The frame is built once previewView has the frame's shape, whose size
+		// FrameCreateTask reads.
 		previewView.getViewTreeObserver().addOnGlobalLayoutListener(this);
 	}
 
 	@Override
 	public void onGlobalLayout() {
-		if (!frameStarted && previewView.getWidth() > 0) {
+		if (!frameStarted && previewView.getWidth() > 0
+				&& !FrameRenderer.fitToFrame(FrameFactory.frameSize(selectedFrame, frameUri), previewView, frameView)) {
 			frameStarted = true;
 			new FrameCreateTask(this).execute(new Integer[0]);
 		}

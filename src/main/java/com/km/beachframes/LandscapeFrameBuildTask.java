@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
@@ -72,6 +73,7 @@ class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {
             screen.finish();
         } else {
             screen.frameView.invalidate();
+            screen.loadingView.setVisibility(View.GONE);
         }
     }
 

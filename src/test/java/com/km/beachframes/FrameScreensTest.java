@@ -117,6 +117,21 @@ public class FrameScreensTest {
 	}
 
 
+	@Test
+	public void everyFrameOpensInItsOwnShapeAloneAndAsACollage() throws Exception {
+		for (int page = 0; page < 19; page++) {
+			for (boolean collage : new boolean[] { false, true }) {
+				clearFrameList();
+				Activity editor = open(page, collage);
+				View frame = editor.findViewById(R.id.previewView), items = editor.findViewById(R.id.frameView);
+				int[] size = FrameFactory.screenSizes[page];
+				assertEquals(size[0] / (float) size[1], frame.getWidth() / (float) frame.getHeight(), 0.03);
+				assertEquals(frame.getWidth(), items.getWidth());
+				assertEquals(frame.getHeight(), items.getHeight());
+			}
+		}
+	}
+
 	/** The picker opened gives back its result. */
 	private static void answer(Activity activity, Class picker, Intent result) {
 		Intent request = shadowOf(activity).getNextStartedActivity();
@@ -170,15 +185,27 @@ public class FrameScreensTest {
 	}
 
 	@Test
-	public void collagePutsEachPhotoInAHole() throws Exception {
-		EditLandscapeScreen editor = (EditLandscapeScreen) open(0, true);
+	public void portraitAndLandscapeCollagesPutEachPhotoInAHoleAndSaveThem() throws Exception {
 		int[] colours = { Color.BLUE, Color.GREEN };
-		for (int i = 0; i < 2; i++) {
-			pick(editor, writePicture(new File(dir, i + ".png"), 60, 60, colours[i]));
-			waitFor(() -> !editor.frameDialog.isShowing());
-			assertEquals(colours[i], pixel(editor, hole(editor, i)[0], hole(editor, i)[1]));
+		for (int page : new int[] { 16, 4 }) {
+			clearFrameList();
+			Activity editor = open(page, true);
+			for (int i = 0; i < 2; i++) {
+				int[] at = hole(editor, i), colour = { colours[i] };
+				pick(editor, writePicture(new File(dir, i + ".png"), 60, 60, colour[0]));
+				waitFor(() -> pixel(editor, at[0], at[1]) == colour[0]);
+			}
+			assertEquals(View.GONE, editor.findViewById(R.id.loadingView).getVisibility());
+			press(editor, "Save");
+			waitFor(() -> "Beach Frame saved successfully to Gallery.".equals(ShadowToast.getTextOfLatestToast()));
+			File saved = new File(dir, "BeachFrames").listFiles()[0];
+			Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+			for (int i = 0; i < 2; i++) {
+				assertEquals(colours[i], picture.getPixel(hole(editor, i)[0], hole(editor, i)[1]));
+			}
+			saved.delete();
+			ShadowToast.reset();
 		}
-		assertEquals(colours[0], pixel(editor, hole(editor, 0)[0], hole(editor, 0)[1]));
 	}
 
 	/** A long press on the item at x, y, and Delete in the dialog that it opens. */
@@ -209,11 +236,11 @@ public class FrameScreensTest {
 		answer(editor, TextArtActivity_New.class, new Intent().putExtra("textimgurl", text.getPath()));
 		assertEquals(Color.BLUE, pixel(editor, x, y));
 
-		swipe(view, x, y, x, y + 100);
+		swipe(view, x, y, x + 80, y + 100);
 		assertEquals(Color.GREEN, pixel(editor, x, y));
-		assertEquals(Color.BLUE, pixel(editor, x, y + 100));
-		delete(view, x, y + 100);
-		assertEquals(0, pixel(editor, x, y + 100));
+		assertEquals(Color.BLUE, pixel(editor, x + 80, y + 100));
+		delete(view, x + 80, y + 100);
+		assertEquals(0, pixel(editor, x + 80, y + 100));
 		delete(view, x, y);
 		assertEquals(0, pixel(editor, x, y));
 	}

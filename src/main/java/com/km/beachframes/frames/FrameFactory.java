@@ -1,6 +1,7 @@
 package com.km.beachframes.frames;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import java.util.ArrayList;
@@ -45,10 +46,10 @@ public class FrameFactory {
 			{600,140, 110,20},
 			{600,140, 110,20},
 			{200,120, 90,20},
-			{300,600, 75,10},
+			{600,300, 75,10},
 			{600,300, 100,20},
-			{300,600, 85,10},
-			{300,500, 85,10},
+			{600,300, 85,10},
+			{500,300, 85,10},
 			{600,200, 100,20},
 			{600,200, 100,20},
 			{540,200, 100,20},
@@ -120,6 +121,20 @@ public class FrameFactory {
 	/************************************************/
 
 	
+	/**
+	 * The reference {width, height} of frame i; for -1, the size of the picture at imgUri that
+	 * the frame is made from.
+	 */
+	public static int[] frameSize(int i, String imgUri) {
+		if (i != -1) {
+			return screenSizes[i];
+		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(imgUri.replace("file://", ""), options);
+		return new int[] { options.outWidth, options.outHeight };
+	}
+
 	/**
      * Generates a frame object previously set by the user
      * 

@@ -11,7 +11,10 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 
 import com.a.a.b.f_2;
 import com.km.beachframes.sticker.BitmapScaler;
@@ -148,6 +151,23 @@ public class FrameRenderer {
 		// width x height, or createBitmap throws.
 		return Bitmap.createBitmap(composedBitmap, boundaries.left, boundaries.top,
 		(int) boundaries.width(), (int) boundaries.height());
+	}
+
+	/**
+	 * Gives the views the shape of a frame of size {width, height}, as large as fits in their
+	 * parent, centred in it; false when they have that size already.
+	 */
+	public static boolean fitToFrame(int[] size, View... views) {
+		View area = (View) views[0].getParent();
+		float scale = Math.min(area.getWidth() / (float) size[0], area.getHeight() / (float) size[1]);
+		int width = Math.round(size[0] * scale), height = Math.round(size[1] * scale);
+		if (views[0].getWidth() == width && views[0].getHeight() == height) {
+			return false;
+		}
+		for (View view : views) {
+			view.setLayoutParams(new FrameLayout.LayoutParams(width, height, Gravity.CENTER));
+		}
+		return true;
 	}
 
 	/** The square of a hole: its centre plus and minus both radii. */

@@ -76,6 +76,8 @@ public class FlickrTest {
 		ImageView frame = editor.findViewById(R.id.previewView);
 		Bitmap photo = BitmapFactory.decodeFile(edit.getStringExtra("url"));
 		waitFor(() -> frame.getDrawable() instanceof BitmapDrawable);
+		// The frame area takes the photo's shape.
+		assertEquals(photo.getWidth() / (float) photo.getHeight(), frame.getWidth() / (float) frame.getHeight(), 0.03);
 		Bitmap shown = ((BitmapDrawable) frame.getDrawable()).getBitmap();
 		assertClose(photo.getPixel(photo.getWidth() - 2, photo.getHeight() - 2),
 				shown.getPixel(shown.getWidth() - 2, shown.getHeight() - 2));
