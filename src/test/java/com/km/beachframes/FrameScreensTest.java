@@ -155,6 +155,17 @@ public class FrameScreensTest {
 		return new int[] { (int) hole.getCenterX(), (int) hole.getCenterY() };
 	}
 
+	/** Saves what the editor shows; the picture that it wrote, whose file is then removed. */
+	private Bitmap save(Activity editor) {
+		press(editor, "Save");
+		waitFor(() -> "Beach Frame saved successfully to Gallery.".equals(ShadowToast.getTextOfLatestToast()));
+		ShadowToast.reset();
+		File saved = new File(dir, "BeachFrames").listFiles()[0];
+		Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+		saved.delete();
+		return picture;
+	}
+
 	@Test
 	public void landscapeAndPortraitFramesShowTheChosenPhotoInTheHoleAndSaveIt() throws Exception {
 		File broken = new File(dir, "broken.png");
@@ -174,13 +185,9 @@ public class FrameScreensTest {
 
 			pick(editor, photo);
 			waitFor(() -> loading.getVisibility() == View.GONE);
-			press(editor, "Save");
-			waitFor(() -> "Beach Frame saved successfully to Gallery.".equals(ShadowToast.getTextOfLatestToast()));
-			File saved = new File(dir, "BeachFrames").listFiles()[0];
-			Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+			Bitmap picture = save(editor);
 			assertEquals(Color.BLUE, picture.getPixel(hole(editor, 0)[0], hole(editor, 0)[1]));
 			assertEquals(frame[1], picture.getPixel(2, picture.getHeight() - 2));
-			saved.delete();
 		}
 	}
 
@@ -196,15 +203,10 @@ public class FrameScreensTest {
 				waitFor(() -> pixel(editor, at[0], at[1]) == colour[0]);
 			}
 			assertEquals(View.GONE, editor.findViewById(R.id.loadingView).getVisibility());
-			press(editor, "Save");
-			waitFor(() -> "Beach Frame saved successfully to Gallery.".equals(ShadowToast.getTextOfLatestToast()));
-			File saved = new File(dir, "BeachFrames").listFiles()[0];
-			Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+			Bitmap picture = save(editor);
 			for (int i = 0; i < 2; i++) {
 				assertEquals(colours[i], picture.getPixel(hole(editor, i)[0], hole(editor, i)[1]));
 			}
-			saved.delete();
-			ShadowToast.reset();
 		}
 	}
 
