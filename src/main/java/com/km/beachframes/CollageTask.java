@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
 import com.km.beachframes.textoverimageview.TextOverImageItem;
 
+import java.util.concurrent.FutureTask;
+
 /**
  * Adds one TextOverImageItem per collage URI off the UI thread, then closes collageDialog and
  * either redraws or finishes the screen on failure.
@@ -45,8 +47,17 @@ class CollageTask extends AsyncTask {
 							.setImagePath((String) screen.collageUris.get(i));
 					textoverimageitem.setSelected(false);
 					textoverimageitem.setMovable(true);
-					screen.frameView.addItem(textoverimageitem);
-					screen.frameView.layoutItems(screen.getBaseContext(), (RectF) null);
+					final TextOverImageItem added = textoverimageitem;
+					// The frame view is drawn on the UI thread, so the item is added and laid out
+					// there; get() waits for that and hands on its failure.
+					FutureTask<Void> addition = new FutureTask<Void>(new Runnable() {
+						public void run() {
+							screen.frameView.addItem(added);
+							screen.frameView.layoutItems(screen.getBaseContext(), (RectF) null);
+						}
+					}, null);
+					screen.runOnUiThread(addition);
+					addition.get();
 				}
 			} catch (Exception e) {
 				Log.v("ERROR", e.toString());

@@ -11,6 +11,8 @@ import android.widget.Toast;
 import com.km.beachframes.cutpaste.util.utils.BitmapLoader;
 import com.km.beachframes.textoverimageview.TextOverImageItem;
 
+import java.util.concurrent.FutureTask;
+
 class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {
     final EditLandscapeScreen screen;
 
@@ -44,12 +46,19 @@ class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {
                 item.setBorderVisible(false);
                 item.setSelected(true);
 
-                screen.frameView.addItem(item);
-
-                RectF dst = null;
-                // The items are laid out again after every addition, with no destination
-                // rectangle.
-                screen.frameView.layoutItems(screen.getBaseContext(), dst);
+                final TextOverImageItem added = item;
+                final RectF dst = null;
+                // The frame view is drawn on the UI thread, so the item is added there and the
+                // items are laid out again after every addition, with no destination rectangle;
+                // get() waits for that and hands on its failure.
+                FutureTask<Void> addition = new FutureTask<Void>(new Runnable() {
+                    public void run() {
+                        screen.frameView.addItem(added);
+                        screen.frameView.layoutItems(screen.getBaseContext(), dst);
+                    }
+                }, null);
+                screen.runOnUiThread(addition);
+                addition.get();
             }
         } catch (Exception e)
         {

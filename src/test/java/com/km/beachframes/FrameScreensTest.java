@@ -40,11 +40,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,6 +202,9 @@ public class FrameScreensTest {
 			for (int i = 0; i < 2; i++) {
 				int[] at = hole(editor, i), colour = { colours[i] };
 				pick(editor, writePicture(new File(dir, i + ".png"), 60, 60, colour[0]));
+				// the photo joins the frame view on the UI thread, which the test holds meanwhile
+				Thread.sleep(300);
+				assertEquals(i, ((List) ReflectionHelpers.getField(editor.findViewById(R.id.frameView), "items")).size());
 				waitFor(() -> pixel(editor, at[0], at[1]) == colour[0]);
 			}
 			assertEquals(View.GONE, editor.findViewById(R.id.loadingView).getVisibility());
