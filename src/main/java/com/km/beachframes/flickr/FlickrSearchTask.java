@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -64,6 +65,7 @@ public class FlickrSearchTask extends AsyncTask<Void, Void, Void>
           break;
         builder.append(line);
       }
+      reader.close();
       System.out.println("Builder string => " + builder.toString());
       this.response = new JSONObject(builder.toString());
     }
@@ -95,7 +97,11 @@ public class FlickrSearchTask extends AsyncTask<Void, Void, Void>
         // Results sit under photos.photo; a missing key throws JSONException and leaves the grid
         // as it was.
         JSONArray photos = this.response.getJSONObject("photos").getJSONArray("photo");
-        this.activity.results = this.activity.parsePhotos(photos);
+        ArrayList found = this.activity.parsePhotos(photos);
+        // parsePhotos gives null when a photo lacks a field: the grid stays as it was here too.
+        if (found == null)
+          return;
+        this.activity.results = found;
         this.activity.showPhotos(this.activity.results);
         com.google.android.gms.analytics.i t = ((ApplicationController)this.activity.getApplication()).getTracker();
         t.a(new com.google.android.gms.analytics.d().a("Search").b(this.activity.searchText).a(this.activity.results.size()).a());

@@ -76,6 +76,7 @@ public class ImageLoader {
 			InputStream is = httpConn.getInputStream();
 
 			bitmap = decodeStream(is);
+			is.close();
 
 		} catch (Exception e) {
 

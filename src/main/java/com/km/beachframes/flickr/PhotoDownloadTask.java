@@ -5,10 +5,13 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.widget.Toast;
+
+import com.km.beachframesjgzxoooztijl.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
@@ -28,7 +31,7 @@ class PhotoDownloadTask extends AsyncTask
   }
 
   private void saveBitmap(Bitmap bitmap)
-    throws FileNotFoundException
+    throws IOException
   {
     String storagePath = Environment.getExternalStorageDirectory().toString();
     // The file name is the current time in milliseconds, in the root of external storage.
@@ -39,6 +42,7 @@ class PhotoDownloadTask extends AsyncTask
     Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
     // PNG is lossless, so the quality argument has no effect.
     bitmap.compress(format, 90, stream);
+    stream.close();
   }
 
   protected String downloadImage(String[] urls)
@@ -46,9 +50,11 @@ class PhotoDownloadTask extends AsyncTask
     try
     {
       URL url = new URL(urls[0]);
-      Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
-      // When decoding fails, localPath stays null and landscape stays false, yet the editor is
-      // still opened afterwards.
+      InputStream input = url.openStream();
+      Bitmap bitmap = BitmapFactory.decodeStream(input);
+      input.close();
+      // When decoding fails, localPath stays null and landscape stays false, and no editor is
+      // opened afterwards.
       if (bitmap != null)
       {
         // A square image counts as portrait.
@@ -59,17 +65,25 @@ class PhotoDownloadTask extends AsyncTask
     catch (Exception e)
     {
       Log.d("KM", "unable to download facebook Image", e);
+      // A photo that could not be saved is no photo to edit.
+      this.localPath = null;
     }
     return null;
   }
 
   /**
-   * Opens the next screen, then dismisses the download dialog shown by the grid click.
+   * Opens the next screen, or says that the photo could not be loaded, then dismisses the
+   * download dialog shown by the grid click.
    */
   protected void onDownloadDone(String result)
   {
-    OpenEditorRunnable openEditor = new OpenEditorRunnable(this);
-    this.activity.runOnUiThread(openEditor);
+    if (this.localPath != null)
+    {
+      OpenEditorRunnable openEditor = new OpenEditorRunnable(this);
+      this.activity.runOnUiThread(openEditor);
+    }
+    else
+      Toast.makeText(this.activity, R.string.image_cannot_loaded, Toast.LENGTH_LONG).show();
     if (this.activity.progressDialog != null)
       this.activity.progressDialog.dismiss();
   }

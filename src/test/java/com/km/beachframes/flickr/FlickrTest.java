@@ -29,6 +29,7 @@ import com.km.beachframes.textoverimageview.TextOverImageView;
 import com.km.beachframesjgzxoooztijl.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -125,8 +126,27 @@ public class FlickrTest {
 	public void aPhotoWithAFieldMissingDiscardsTheWholeList() throws Exception {
 		String whole = "{\"id\":\"1\",\"secret\":\"s\",\"server\":\"2\",\"farm\":3,\"owner\":\"o\",\"title\":\"t\"}";
 		assertEquals(1, new FlickrActivity().parsePhotos(new JSONArray("[" + whole + "]")).size());
-		assertNull(new FlickrActivity().parsePhotos(new JSONArray("[" + whole + ",{\"id\":\"4\",\"server\":\"2\","
-				+ "\"farm\":3,\"owner\":\"o\",\"title\":\"u\"}]")));
+		String incomplete = "[" + whole + ",{\"id\":\"4\",\"server\":\"2\",\"farm\":3,\"owner\":\"o\",\"title\":\"u\"}]";
+		assertNull(new FlickrActivity().parsePhotos(new JSONArray(incomplete)));
+
+		// such a search answer closes the dialog and shows no grid
+		FlickrActivity activity = open(false);
+		FlickrSearchTask search = new FlickrSearchTask(activity);
+		search.onPreExecute();
+		search.response = new JSONObject("{\"photos\":{\"photo\":" + incomplete + "},\"stat\":\"ok\"}");
+		search.onSearchResults(null);
+		assertFalse(search.progressDialog.isShowing());
+		assertEquals(View.GONE, activity.gridView.getVisibility());
+	}
+
+	@Test
+	public void aPhotoThatCannotBeDownloadedOpensNoEditor() {
+		FlickrActivity activity = open(false);
+		String missing = "https://farm1.staticflickr.com/4001/5199_0000000000_c.jpg";
+		new PhotoDownloadTask(activity).execute((Object[]) new String[] { missing });
+		waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(activity.getString(R.string.image_cannot_loaded), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
