@@ -7,6 +7,8 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
@@ -31,15 +33,16 @@ public class JsonDownloadTask extends AsyncTask {
 	{
 		if (isNetworkAvailable())
 		{
+			InputStream input = null;
 			try
 			{
 				URL url = new URL(aurl[0]);
 				URLConnection connection = url.openConnection();
 				connection.connect();
-				InputStream input = new BufferedInputStream(url.openStream(), 8192);
+				input = new BufferedInputStream(connection.getInputStream(), 8192);
 				byte data[] = new byte[1024];
 				long total = 0;
-				StringBuilder builder = new StringBuilder();
+				ByteArrayOutputStream builder = new ByteArrayOutputStream();
 				int count;
 				boolean exeedMaxLimit = false;
 				while ((count = input.read(data)) != -1)
@@ -50,12 +53,12 @@ public class JsonDownloadTask extends AsyncTask {
 						break;
 					}
 					total += count;
-					builder.append(new String(data, 0, count));
+					builder.write(data, 0, count);
 				}
 				if (!exeedMaxLimit)
 				{
-					input.close();
-					return builder.toString();
+					// Decoded whole, so that no character is split between two reads.
+					return builder.toString("UTF-8");
 				}
 				else
 					return "";
@@ -68,6 +71,17 @@ public class JsonDownloadTask extends AsyncTask {
 					loader.progress.dismiss();
 				if (loader.progress != null)
 					loader.progress.dismiss();
+			}
+			finally
+			{
+				if (input != null)
+					try
+					{
+						input.close();
+					}
+					catch (IOException ex)
+					{
+					}
 			}
 		}
 		else

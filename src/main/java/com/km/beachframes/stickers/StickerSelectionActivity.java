@@ -106,7 +106,8 @@ public class StickerSelectionActivity extends Activity {
 
 	
 	public void onDoneClick(View view) {
-		ArrayList selectedImages = adapter.getSelectedItems();
+		// Before the stickers are shown there is no adapter, and so nothing chosen.
+		ArrayList selectedImages = adapter != null ? adapter.getSelectedItems() : new ArrayList();
 		ArrayList stickerPathlist = new ArrayList();
 		if (selectedImages.size() > 0) {
 			for (int i = 0; i < selectedImages.size(); i++) {

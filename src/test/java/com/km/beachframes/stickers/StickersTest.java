@@ -15,6 +15,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -98,6 +99,15 @@ public class StickersTest {
 		press(selection, "Done");
 		assertEquals("Please select Stickers", ShadowToast.getTextOfLatestToast());
 		assertFalse(selection.isFinishing());
+
+		// a category that came back empty shows no stickers, and so none chosen
+		ShadowToast.reset();
+		StickerSelectionActivity empty = Robolectric.buildActivity(StickerSelectionActivity.class, new Intent()
+				.putExtra("filename", "Shells").putExtra("jsonPath", "http://stickers.appvendor.example/v1/Shells.json"))
+				.setup().get();
+		waitFor(() -> empty.loader.downloadTask.getStatus() == AsyncTask.Status.FINISHED);
+		press(empty, "Done");
+		assertEquals("Please select Stickers", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
