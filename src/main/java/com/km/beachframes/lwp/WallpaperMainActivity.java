@@ -66,11 +66,13 @@ public class WallpaperMainActivity extends Activity {
 		if (AdManager.isAdReady(getApplication())) {
 			AdManager.showAd();
 		}
-		// These static lists are appended to, never cleared, on each onCreate.
-		Collections.addAll(WallpaperImages.selectedUrls,
-				WallpaperImages.basicUrls);
-		Collections.addAll(WallpaperImages.extraSelectedUrls,
-				WallpaperImages.extraUrls);
+		// These static lists are filled once a process, as FrameRenderer fills them.
+		if (WallpaperImages.selectedUrls.isEmpty())
+			Collections.addAll(WallpaperImages.selectedUrls,
+					WallpaperImages.basicUrls);
+		if (WallpaperImages.extraSelectedUrls.isEmpty())
+			Collections.addAll(WallpaperImages.extraSelectedUrls,
+					WallpaperImages.extraUrls);
 	}
 
 	@Override
