@@ -38,6 +38,7 @@ import com.km.beachframesjgzxoooztijl.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -52,7 +53,7 @@ public class TextArtActivity_New extends Activity {
 
     /**
      * Static so the listener classes and the TextPreferences calls can reach it. It is set in
-     * onCreate before anything reads it.
+     * onCreate before anything reads it, and cleared in onDestroy.
      */
     static Context appContext;
     String text;
@@ -108,8 +109,8 @@ public class TextArtActivity_New extends Activity {
 
     /**
      * Writes the cropped bitmap under TextArt on external storage, with a millisecond timestamp in
-     * the name, and stores the path in savedPath. On failure only a toast is shown. The bitmap
-     * passed in is recycled whenever cropToContent returns it uncropped.
+     * the name, and stores the path in savedPath. On failure a toast is shown and savedPath is
+     * null. The bitmap passed in is recycled whenever cropToContent returns it uncropped.
      */
     private void saveBitmap(Bitmap mBitmap) {
         Bitmap transBitmap = cropToContent(mBitmap);
@@ -117,17 +118,19 @@ public class TextArtActivity_New extends Activity {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/TextArt/");
         myDir.mkdirs();
-        String fname = "MyArt_" + System.currentTimeMillis() + ".jpg";
+        String fname = "MyArt_" + System.currentTimeMillis() + ".png";
         file = new File(myDir, fname);
         if (file.exists()) file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            transBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            boolean written = transBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
+            if (!written) throw new IOException("Could not write " + file.getPath());
             savedPath = file.getPath();
 
         } catch (Exception e) {
+            savedPath = null;
             String msg = e.getMessage();
             Toast.makeText(appContext, msg, Toast.LENGTH_LONG).show();
         }
@@ -259,14 +262,15 @@ public class TextArtActivity_New extends Activity {
 
     private void setupFontList() {
 
-        // The saved position must be below the size of fontNameList, or this index throws.
-        // loadFonts must run first, because it allocates fontSelected.
-        fontSelected[TextPreferences.getFontPosition(appContext)] = true;
+        // A saved position past the end of fontNameList (a shorter list in another language)
+        // marks no font. loadFonts must run first, because it allocates fontSelected.
+        int position = TextPreferences.getFontPosition(appContext);
+        if (position < fontSelected.length) fontSelected[position] = true;
 
         FontAdapter mAdapter =
                 new FontAdapter(this, appContext, R.layout.spinner_row, fontNameList, true, fontPathMap);
         fontList.setAdapter(mAdapter);
-        fontList.setSelection(TextPreferences.getFontPosition(appContext));
+        fontList.setSelection(position);
     }
 
 
@@ -462,6 +466,16 @@ public class TextArtActivity_New extends Activity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen's views, unless a newer screen has already set the fields.
+        if (appContext == this) {
+            appContext = null;
+            previewText = null;
+        }
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed here only when an ad is ready. Otherwise the default handling runs,
         // which reaches onBackPressed and then onClickBack.
@@ -482,7 +496,7 @@ public class TextArtActivity_New extends Activity {
     /**
      * Renders the preview view into an ARGB_8888 bitmap so transparent areas can be cropped away.
      * Blank or whitespace-only text shows a message instead. The preview must already be laid out,
-     * since a zero width or height makes createBitmap throw.
+     * since a zero width or height makes createBitmap throw. A failed write keeps the screen open.
      */
     public void saveArt(View view) {
         if (previewText.getText() != null && previewText.getText().toString().trim().length() > 0) {
@@ -490,6 +504,8 @@ public class TextArtActivity_New extends Activity {
             Canvas c = new Canvas(b);
             previewText.draw(c);
             saveBitmap(b);
+            // A failed write has shown its toast; the screen stays open and returns no picture.
+            if (savedPath == null) return;
             Intent result = new Intent();
             result.putExtra("textimgurl", savedPath);
             setResult(Activity.RESULT_OK, result);

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +191,26 @@ public class TextArtActivityTest {
 		assertTrue(activity.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 		assertNull(shadowOf(activity).getResultIntent());
+	}
+
+	@Test
+	public void aFailedWriteKeepsTheScreenOpenAndReturnsNoPicture() throws Exception {
+		// A plain file where the TextArt folder should be: the picture cannot be written.
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "TextArt").createNewFile());
+		((TextView) open().findViewById(R.id.editText)).setText("Sun");
+		activity.saveArt(null);
+		assertFalse(activity.isFinishing());
+		assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+		assertTrue(ShadowToast.getTextOfLatestToast().contains("TextArt"));
+	}
+
+	@Test
+	public void aSavedFontPlaceBeyondTheFontListStillOpensTheScreen() {
+		RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication()
+				.getString(R.string.app_name), 0).edit().putInt("FONT_FACE_SPINNER_POSITION", 500).commit();
+		ListView fonts = open().findViewById(R.id.lstFonts);
+		fonts.getChildAt(0).performClick();
+		assertTrue(activity.fontSelected[0]);
 	}
 
 	@Test
