@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -96,11 +96,11 @@ public class BitmapLoader {
         // First decode with inJustDecodeBounds=true to check dimensions
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        try {
+        try (FileInputStream in = new FileInputStream(file)) {
             // A missing file leaves outWidth and outHeight at 0, so the divisor stays 1 and the
             // second decode also fails, returning null.
-            BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-        } catch (FileNotFoundException e) {
+            BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
         }
 
         // Calculate inSampleSize
@@ -111,10 +111,9 @@ public class BitmapLoader {
         options.inTempStorage = new byte[16 * 1024];
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false;
-        try {
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(file),
-                    null, options);
-        } catch (FileNotFoundException e) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
         }
         return bitmap;
     }

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.DisplayMetrics;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public class BitmapUtils
 {
@@ -63,6 +63,7 @@ public class BitmapUtils
 			o.inJustDecodeBounds = true;
 			
 			BitmapFactory.decodeStream(is, null, o);
+			is.close();
 			
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			// BitmapFactory treats 0 as 1. When either side exceeds the screen, both sides are
@@ -76,9 +77,11 @@ public class BitmapUtils
 			
 			o2.inSampleSize = scale;
 			// A new stream is opened because the bounds pass consumed the first.
-			res = BitmapFactory.decodeStream(new FileInputStream(path), null, o2);
+			is = new FileInputStream(path);
+			res = BitmapFactory.decodeStream(is, null, o2);
+			is.close();
 		} 
-		catch (FileNotFoundException e) 
+		catch (IOException e) 
 		{
 
 		}

@@ -63,6 +63,8 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	public static CropShape cutMode = CropShape.FREE_FORM;
 
 	int pendingCount = 0;
+	/** Set by a save task whose file could not be written. */
+	boolean saveFailed;
 	public static boolean isCutMode=true;
 
 	/**
@@ -127,12 +129,12 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
     /**
      * PNG keeps the alpha channel that the cut depends on. Because PNG is lossless, the quality
-     * value 100 has no effect.
+     * value 100 has no effect. Returns whether the file was written.
      */
-    final void saveBitmap(Bitmap bitmap, String path) {
+    final boolean saveBitmap(Bitmap bitmap, String path) {
         Uri url = Uri.fromFile(new File(path));
         if (url == null) {
-            return; // URI couldn't be parsed properly
+            return false; // URI couldn't be parsed properly
         }
 
         //
@@ -145,13 +147,14 @@ public class CutActivity extends Activity implements View.OnClickListener,
             out = new FileOutputStream(path);
             if (out != null) {
                 // compress the stream to PNG format with 100% quality
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         } catch (java.io.IOException e) {
             e.printStackTrace();
         } finally {
             StreamUtils.closeQuietly(out);
         }
+        return false;
     }
 
 
@@ -183,7 +186,9 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		options.inJustDecodeBounds = true;
 		// This first pass only fills outWidth and outHeight. It consumes the stream, so the real
 		// decode below opens a second one.
-		BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+		FileInputStream in = new FileInputStream(file);
+		BitmapFactory.decodeStream(in, null, options);
+		StreamUtils.closeQuietly(in);
 
 		// Read the EXIF rotation
 		rotation = 0;
@@ -228,8 +233,9 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		final BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
 		decodeOptions.inSampleSize = inSampleSize;
 
-		final Bitmap bitmap = BitmapFactory.decodeStream(
-				new FileInputStream(file), null, decodeOptions);
+		in = new FileInputStream(file);
+		final Bitmap bitmap = BitmapFactory.decodeStream(in, null, decodeOptions);
+		StreamUtils.closeQuietly(in);
 		
 		 // Rotation builds a new bitmap and recycles the sampled one, which must not be used after
 		 // this.
@@ -374,7 +380,8 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	}
 	
 	/**
-	 * In both branches, every path extra that names the trimmed image carries resultPath.
+	 * In both branches, every path extra that names the trimmed image carries resultPath. When a
+	 * file could not be written, the user is told and no path is handed on.
 	 */
 	final void finishWithResult() {
 		
@@ -383,7 +390,9 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			stickerManager.dismiss();
 		}
 		
-		if (getIntent().getBooleanExtra("result return", false)) {
+		if (saveFailed) {
+			Toast.makeText(this, "Unable to save the Cut Photo. Please Check Disk Space.", Toast.LENGTH_LONG).show();
+		} else if (getIntent().getBooleanExtra("result return", false)) {
 			final Intent data = new Intent();
 			
 			data.putExtra("path", resultPath);

@@ -2,6 +2,7 @@ package com.km.beachframes.cutpaste.util.utils;
 
 import android.graphics.Path;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.km.beachframes.stickers.ProgressHelper;
 import com.km.edgedetection.EdgeDetector;
@@ -39,8 +40,9 @@ class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
     }
     else
     {
-      // Nothing was produced yet, so run the detection again
-      new EdgeDetectionTask(activity).execute(new Void[0]);
+      // The cut failed: the progress helper goes and the user is told, and the screen stays.
+      activity.stickerManager.dismiss();
+      Toast.makeText(activity, "Unable to cut the Photo. Please try again.", Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(void1);
   }
@@ -59,7 +61,7 @@ class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
 
   @Override
   protected void onPreExecute() {
-    // Each run, including a rerun, replaces the activity's progress helper.
+    // Each run replaces the activity's progress helper.
     activity.stickerManager = new ProgressHelper(activity);
     super.onPreExecute();
   }

@@ -35,8 +35,8 @@ public class ImageDisplayScreen extends Activity {
 
 	/**
 	 * Copies the image into a folder named after the app under the public DCIM directory, keeping
-	 * the file name. For example "/x/y/pic.png" becomes DCIM/<app name>/pic.png. Any exception is
-	 * only logged, so the user then sees no toast.
+	 * the file name. For example "/x/y/pic.png" becomes DCIM/<app name>/pic.png. An exception is
+	 * logged and shows "Saving failed".
 	 */
 	private void saveToGallery(){
 		String filePathRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
@@ -53,17 +53,14 @@ public class ImageDisplayScreen extends Activity {
 
 			// A missing source file writes nothing and shows "Saving failed".
 			if(f.exists()){
-				InputStream in = new FileInputStream(f);
-				OutputStream out = new FileOutputStream(dir);
-
-				// Transfer bytes from in to out
-				byte[] buf = new byte[1024];
-				int len;
-				while ((len = in.read(buf)) > 0) {
-					out.write(buf, 0, len);
+				try (InputStream in = new FileInputStream(f); OutputStream out = new FileOutputStream(dir)) {
+					// Transfer bytes from in to out
+					byte[] buf = new byte[1024];
+					int len;
+					while ((len = in.read(buf)) > 0) {
+						out.write(buf, 0, len);
+					}
 				}
-				in.close();
-				out.close();
 				
 				// Asks the media scanner to index the copy so gallery apps can list it.
 				Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -78,6 +75,7 @@ public class ImageDisplayScreen extends Activity {
 			}
 		} catch (Exception e) {
 			Log.e("Error", ""+e);
+			Toast.makeText(this, "Saving failed", Toast.LENGTH_SHORT).show();
 		}
 	}
 	

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -42,9 +43,9 @@ class SaveAndEditTask extends AsyncTask<String, Void, String> {
 
     protected String saveInBackground(String... arg0) {
         try {
-            // Exceptions are only logged, so openEditor still runs when the cut did not complete.
+            // The cut's path when it was written; null tells openEditor that it was not.
             parentListener.task.activity.cutImage(rect, path, true);
-
+            return parentListener.task.activity.cutImagePath;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -53,10 +54,15 @@ class SaveAndEditTask extends AsyncTask<String, Void, String> {
 
     /**
      * With the "result return" extra the cut path goes back to the caller with true; otherwise
-     * EditActivity is opened on it.
+     * EditActivity is opened on it. A cut that was not written is reported, and the screen stays.
      */
     protected void openEditor(String arg0) {
         progressDialog.dismiss();
+        if (arg0 == null) {
+            Toast.makeText(parentListener.task.activity, "Unable to save the Cut Photo. Please Check Disk Space.", Toast.LENGTH_LONG).show();
+            parentListener.task.activity.isPreviewDialogShown = false;
+            return;
+        }
         if (parentListener.task.activity.getIntent().getBooleanExtra("result return", false)) {
             parentListener.task.activity.returnResult(parentListener.task.activity.cutImagePath, true);
 

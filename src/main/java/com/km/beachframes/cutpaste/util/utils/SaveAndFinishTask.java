@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.dexati.adclient.AdManager;
 
@@ -45,9 +46,9 @@ class SaveAndFinishTask extends AsyncTask<String, Void, String> {
     protected String saveCutInBackground(String... arg0) {
         try {
             // The final true argument is the one difference from the preview cut made in
-            // CutResultTask.
+            // CutResultTask. The cut's path is returned when it was written, null when not.
             parentListener.parentTask.activity.cutImage(rect, path, true);
-
+            return parentListener.parentTask.activity.cutImagePath;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -59,6 +60,11 @@ class SaveAndFinishTask extends AsyncTask<String, Void, String> {
 
         // Reset so a later cut can show the options dialog again.
         parentListener.parentTask.activity.isPreviewDialogShown = false;
+        // A cut that was not written is reported, and the screen stays.
+        if (arg0 == null) {
+            Toast.makeText(parentListener.parentTask.activity, "Unable to save the Cut Photo. Please Check Disk Space.", Toast.LENGTH_LONG).show();
+            return;
+        }
         if (AdManager.shouldShowAd(parentListener.parentTask.activity.getApplication())) {
             AdManager.showAd();
         }

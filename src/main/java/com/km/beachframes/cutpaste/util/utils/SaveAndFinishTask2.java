@@ -17,7 +17,7 @@ class SaveAndFinishTask2 extends AsyncTask<Void, Void, Void> {
   protected Void saveAndRefresh(Void avoid[]) {
     // The trimmed result replaces the field, and that result is what gets saved and recycled.
     bitmap = activity.trimTransparent(bitmap);
-    activity.saveBitmap(bitmap, path);
+    if (!activity.saveBitmap(bitmap, path)) activity.saveFailed = true;
 
     bitmap.recycle();
     bitmap = null;

@@ -17,7 +17,7 @@ class SaveAndMarkTask extends AsyncTask<Void, Void, Void> {
 
   protected Void saveBitmapToFile(Void avoid[]) {
     // The bitmap is recycled after saving; the caller gives up ownership.
-    activity.saveBitmap(bitmap, path);
+    if (!activity.saveBitmap(bitmap, path)) activity.saveFailed = true;
     bitmap.recycle();
     bitmap = null;
     System.gc();

@@ -17,7 +17,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
 
   protected Void saveBitmap(Void avoid[]) {
     // The task owns the bitmap; it is recycled once written.
-    activity.saveBitmap(bitmap, path);
+    if (!activity.saveBitmap(bitmap, path)) activity.saveFailed = true;
     bitmap.recycle();
     bitmap = null;
     System.gc();

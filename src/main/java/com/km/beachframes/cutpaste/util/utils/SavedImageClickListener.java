@@ -12,14 +12,14 @@ class SavedImageClickListener implements AdapterView.OnItemClickListener {
     }
 
     /**
-     * Opens ImageDisplayScreen for the tapped item. The position indexes activity.items, which the
-     * adapter shows in the same order.
+     * Opens ImageDisplayScreen for the tapped item. The position indexes the list the grid shows,
+     * not activity.items, which a reload on resume refills on another thread.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
         Intent intent = new Intent(this.task.activity, ImageDisplayScreen.class);
-        intent.putExtra("imgPath", ((GalleryItem)this.task.activity.items.get(position)).getPath());
+        intent.putExtra("imgPath", ((GalleryItem) parent.getItemAtPosition(position)).getPath());
         this.task.activity.startActivity(intent);
 
     }

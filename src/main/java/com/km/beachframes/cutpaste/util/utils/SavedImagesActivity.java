@@ -53,8 +53,9 @@ public class SavedImagesActivity extends Activity {
 					DateFormat dfmt2 = new SimpleDateFormat("yyyyMMddHHmmss");
 					// Skips the first six characters and the extension and parses the rest as
 					// yyyyMMddHHmmss. A name with fewer than six characters before its last dot
-					// throws here.
-					String fileName = files[i].getName().substring(6,files[i].getName().lastIndexOf("."));
+					// keeps them all.
+					int dot = files[i].getName().lastIndexOf(".");
+					String fileName = files[i].getName().substring(dot < 6 ? 0 : 6, dot);
 					String date = fileName;
 					try {
 						// If parsing fails, the raw remainder becomes the label.

@@ -129,9 +129,9 @@ public class Start extends Activity {
 
 		// If the cut directory already holds files, this screen moves on to frame selection in
 		// paste mode or to the edit gallery in trim mode. It closes itself even when neither flag
-		// is set.
-		File file = new File(StoragePaths.cutDirectory);
-		if(file.exists() && file.listFiles().length>0){
+		// is set. A cut path that cannot be listed counts as empty.
+		File[] files = new File(StoragePaths.cutDirectory).listFiles();
+		if(files != null && files.length>0){
 			if(isPaste){
 				startFrameSelection();
 			} else if(isTrim){

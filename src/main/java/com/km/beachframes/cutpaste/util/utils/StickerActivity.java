@@ -123,7 +123,8 @@ public class StickerActivity extends Activity implements TextOverImageView.OnPat
 
 	/**
 	 * Cuts what lies inside the loop (path, within rect) out of the picture shown into cutBitmap,
-	 * cropped to the loop's bounds; with save it also goes to the cut folder as cutImagePath.
+	 * cropped to the loop's bounds; with save it also goes to the cut folder as cutImagePath, and a
+	 * write that fails throws.
 	 */
 	void cutImage(RectF rect, Path path, boolean save) throws IOException {
 		Bitmap picture = stickerView.getTextureBitmap();
@@ -137,8 +138,11 @@ public class StickerActivity extends Activity implements TextOverImageView.OnPat
 			cutImagePath = StoragePaths.cutDirectory + File.separator + System.currentTimeMillis()
 					+ StoragePaths.trimmedSuffix + ".png";
 			FileOutputStream out = new FileOutputStream(cutImagePath);
-			cutBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			boolean written = cutBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			if (!written) {
+				throw new IOException("Unable to write " + cutImagePath);
+			}
 			runOnUiThread(new CopySuccessToast(this));
 		}
 	}

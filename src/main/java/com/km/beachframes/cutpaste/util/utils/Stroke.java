@@ -31,6 +31,7 @@ public class Stroke
 	public void setAlpha(int alpha)
 	{
 		this.alpha = alpha;
+		paint.setAlpha(alpha);
 	}
 	
 	public void draw(Canvas canvas)

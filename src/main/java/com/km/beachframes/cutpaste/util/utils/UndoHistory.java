@@ -98,7 +98,7 @@ public class UndoHistory {
 	}
 
 	public boolean canUndo() {
-		return undoStack.size() > 0;
+		return undoStack.size() > 1;
 	}
 
 }

@@ -1,6 +1,7 @@
 package com.km.beachframes.cutpaste.util.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.view.MotionEvent;
 
 import com.km.beachframes.TestSupport;
+import com.km.beachframes.stickers.ProgressHelper;
 import com.km.beachframesjgzxoooztijl.R;
 
 import org.junit.Test;
@@ -116,6 +118,21 @@ public class CutActivityTest {
 				new Intent().putExtra("url", bad.getPath())).setup().get();
 		TestSupport.waitFor(activity::isFinishing);
 		assertEquals("Unable to load the Photo. Please try another photo.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aCutThatCannotBeMadeIsToldOnceAndTheScreenStays() {
+		CutActivity activity = Robolectric.buildActivity(CutActivity.class,
+				new Intent().putExtra("url", photo.getPath())).setup().get();
+		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		activity.cutView.release(); // the cut view has no picture left to cut from
+		activity.onDone();
+		ProgressHelper progress = activity.stickerManager;
+		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || activity.stickerManager != progress);
+		assertSame(progress, activity.stickerManager);
+		assertEquals("Unable to cut the Photo. Please try again.", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test

@@ -73,4 +73,14 @@ public class StartTest {
 		assertNull(shadowOf(neither).getNextStartedActivity());
 		assertTrue(neither.isFinishing());
 	}
+
+	@Test
+	public void aCutPathThatCannotBeListedLeavesStartForACut() throws Exception {
+		cut.delete();
+		cut.createNewFile();
+		Start paste = start("isPaste");
+		assertNull(shadowOf(paste).getNextStartedActivity());
+		assertFalse(paste.isFinishing());
+		cut.delete();
+	}
 }
