@@ -417,7 +417,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			startActivity(intent);
 			
 		}
-		// Runs in both branches, so this screen does not stay on the back stack after a save.
+		// Runs in every branch, so this screen does not stay on the back stack after a save.
 		finish();
 	}
 
