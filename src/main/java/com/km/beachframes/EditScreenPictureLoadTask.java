@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d;
 import com.km.beachframesjgzxoooztijl.R;
 
 class EditScreenPictureLoadTask extends AsyncTask<String, Void, Boolean> {
@@ -38,8 +38,8 @@ class EditScreenPictureLoadTask extends AsyncTask<String, Void, Boolean> {
 				// Any exception is reported as an analytics event labelled with the frame index
 				// and then counted as a failure.
 				Tracker t = ((ApplicationController)screen.getApplication()).getTracker();
-				t.a(new d().a("Exception").b("for " + screen.selectedFrame)
-						.c("for " + screen.selectedFrame).a());
+				t.send(new HitBuilders.EventBuilder().setCategory("Exception").setAction("for " + screen.selectedFrame)
+						.setLabel("for " + screen.selectedFrame).build());
 				success = false;
 			}
 			return success;

@@ -13,16 +13,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.c;
 import com.km.beachframes.frames.FrameFactory;
 import com.km.beachframes.frames.FramePagerAdapter;
 import com.km.beachframes.cutpaste.util.utils.StickerActivity;
 import com.km.beachframes.flickr.FlickrActivity;
 import com.km.beachframes.lwp.WallpaperMainActivity;
 import com.km.beachframesjgzxoooztijl.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,7 +47,7 @@ public class FrameSelectionScreen extends Activity {
 	/** If the screen is opened for pasting a photo. */
     private boolean isPastePhoto = false;
 
-    private f_2 imageLoader;
+    private ImageLoader imageLoader;
 
 	    /** Private method to setup frame pager. */
     private void setupPager() {
@@ -83,13 +83,13 @@ public class FrameSelectionScreen extends Activity {
         	// Pages map one to one onto thumbnailUris. The previous preview wraps, so page 0 shows
         	// the last thumbnail (index 18 when there are 19 thumbnails).
         	String uri=FrameFactory.thumbnailUris[FrameFactory.thumbnailUris.length-1];
-        	imageLoader.a(uri, prevImage);
+        	imageLoader.displayImage(uri, prevImage);
         	 Log.e("Stage", "One");
         } 
         else 
         {
         	String uri=FrameFactory.thumbnailUris[pager.getCurrentItem()-1];
-            imageLoader.a(uri, prevImage);
+            imageLoader.displayImage(uri, prevImage);
            Log.e("Stage", "two");
         }
         
@@ -100,8 +100,8 @@ public class FrameSelectionScreen extends Activity {
      	   String uri=FrameFactory.thumbnailUris[FrameFactory.thumbnailUris.length-2];
            nextImage.setImageResource(0);
      	    String uri1=FrameFactory.thumbnailUris[0];
-      	    imageLoader.a(uri, prevImage);
-          imageLoader.a(uri1, nextImage);
+      	    imageLoader.displayImage(uri, prevImage);
+          imageLoader.displayImage(uri1, nextImage);
      	     Log.e("Stage", "three");
         }    
         else          
@@ -111,7 +111,7 @@ public class FrameSelectionScreen extends Activity {
         	// 3 and 5.
         	String uri=FrameFactory.thumbnailUris[pager.getCurrentItem()+1];
 
-        	 imageLoader.a(uri, nextImage);
+        	 imageLoader.displayImage(uri, nextImage);
         	 Log.e("Stage", "four");
         }  
                
@@ -123,7 +123,7 @@ public class FrameSelectionScreen extends Activity {
         // onResume restores the pager to this page after the user returns from the editor.
         savedPage = pager.getCurrentItem();
         Log.e("Test FrameSelection", "no"+savedPage);
-        if(f_2.a().b().a(FrameFactory.frameList.get(savedPage)).exists() || FrameFactory.frameList.get(savedPage).contains("drawable://") || FrameFactory.frameList.get(savedPage).contains("http://")  || isNetworkAvailable()) {
+        if(ImageLoader.getInstance().getDiskCache().get(FrameFactory.frameList.get(savedPage)).exists() || FrameFactory.frameList.get(savedPage).contains("drawable://") || FrameFactory.frameList.get(savedPage).contains("http://")  || isNetworkAvailable()) {
             // Paste mode goes straight to StickerActivity without the isCollage extra, and the
             // return skips the extras added below.
             if (isPastePhoto) {
@@ -170,7 +170,7 @@ public class FrameSelectionScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_frame_selection);
         
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
         
         Intent intent = getIntent();
         isPastePhoto = intent.getBooleanExtra("paste_photo", false);
@@ -190,8 +190,8 @@ public class FrameSelectionScreen extends Activity {
         frameList = FrameFactory.buildFrameList(this, 1);
         setupPager();
         Tracker t = ((ApplicationController)getApplication()).getTracker();
-        t.a("FrameSelectionScreen");
-        t.a(new c().a());
+        t.setScreenName("FrameSelectionScreen");
+        t.send(new HitBuilders.ScreenViewBuilder().build());
         if (AdManager.isAdAvailable(getApplication())) {
     		AdManager.showAd();
     	}

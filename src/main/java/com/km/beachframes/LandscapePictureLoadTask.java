@@ -5,8 +5,8 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.d;
 import com.km.beachframesjgzxoooztijl.R;
 
 class LandscapePictureLoadTask extends AsyncTask<String, Void, Boolean> {
@@ -38,8 +38,8 @@ class LandscapePictureLoadTask extends AsyncTask<String, Void, Boolean> {
 				// Any exception is reported as an analytics event labelled with the frame index
 				// and then counted as a failure.
 				Tracker t = ((ApplicationController)screen.getApplication()).getTracker();
-				t.a(new d().a("Exception").b("for " + screen.frameIndex)
-						.c("for " + screen.frameIndex).a());
+				t.send(new HitBuilders.EventBuilder().setCategory("Exception").setAction("for " + screen.frameIndex)
+						.setLabel("for " + screen.frameIndex).build());
 				success = false;
 			}
 			return success;

@@ -10,9 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
 import com.km.beachframes.cutpaste.util.utils.CutPasteFrames;
 import com.km.beachframes.lwp.WallpaperMainActivity;
 import com.km.beachframesjgzxoooztijl.R;
@@ -39,8 +38,8 @@ public class MainActivity extends Activity {
 
 		// For Google Analytics
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
-		t.a("MainActivity");
-		t.a(new c().a());
+		t.setScreenName("MainActivity");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		TextView tv = (TextView) findViewById(R.id.bottom_label);
 		// The underline span covers the whole label, from 0 to its length.
@@ -94,10 +93,10 @@ public class MainActivity extends Activity {
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
 
 		//Build and send an Event.
-		t.a(new d().a("CrossPromotion").b("App1")
-				.c("App1").a());
-		t.a("CrossPromote");
-		t.a(new c().a());
+		t.send(new HitBuilders.EventBuilder().setCategory("CrossPromotion").setAction("App1")
+				.setLabel("App1").build());
+		t.setScreenName("CrossPromote");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		// The referrer is URL-encoded. It decodes to
 		// utm_source=crosspromotion&utm_medium=startpage&utm_campaign= followed by this app's
@@ -120,10 +119,10 @@ public class MainActivity extends Activity {
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
 
 		//Build and send an Event.
-		t.a(new d().a("CrossPromotion").b("App2")
-				.c("App2").a());
-		t.a("CrossPromote");
-		t.a(new c().a());
+		t.send(new HitBuilders.EventBuilder().setCategory("CrossPromotion").setAction("App2")
+				.setLabel("App2").build());
+		t.setScreenName("CrossPromote");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.promoapp.two&" +
 						"referrer=utm_source%3Dcrosspromotion" +
@@ -141,10 +140,10 @@ public class MainActivity extends Activity {
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
 
 		//Build and send an Event.
-		t.a(new d().a("CrossPromotion").b("App3")
-				.c("App3").a());
-		t.a("CrossPromote");
-		t.a(new c().a());
+		t.send(new HitBuilders.EventBuilder().setCategory("CrossPromotion").setAction("App3")
+				.setLabel("App3").build());
+		t.setScreenName("CrossPromote");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.promoapp.three&" +
 						"referrer=utm_source%3Dcrosspromotion" +
@@ -162,10 +161,10 @@ public class MainActivity extends Activity {
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
 
 		//Build and send an Event.
-		t.a(new d().a("CrossPromotion").b("App4")
-				.c("App4").a());
-		t.a("CrossPromote");
-		t.a(new c().a());
+		t.send(new HitBuilders.EventBuilder().setCategory("CrossPromotion").setAction("App4")
+				.setLabel("App4").build());
+		t.setScreenName("CrossPromote");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.promoapp.four&" +
 						"referrer=utm_source%3Dcrosspromotion" +
@@ -183,10 +182,10 @@ public class MainActivity extends Activity {
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
 
 		//Build and send an Event.
-		t.a(new d().a("CrossPromotion").b("App5")
-				.c("App5").a());
-		t.a("CrossPromote");
-		t.a(new c().a());
+		t.send(new HitBuilders.EventBuilder().setCategory("CrossPromotion").setAction("App5")
+				.setLabel("App5").build());
+		t.setScreenName("CrossPromote");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.promoapp.five&" +
 						"referrer=utm_source%3Dcrosspromotion" +
@@ -204,10 +203,10 @@ public class MainActivity extends Activity {
 		Tracker t = ((ApplicationController)getApplication()).getTracker();
 
 		//Build and send an Event.
-		t.a(new d().a("CrossPromotion").b("App6")
-				.c("App6").a());
-		t.a("CrossPromote");
-		t.a(new c().a());
+		t.send(new HitBuilders.EventBuilder().setCategory("CrossPromotion").setAction("App6")
+				.setLabel("App6").build());
+		t.setScreenName("CrossPromote");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		Intent i = new Intent(Intent.ACTION_VIEW,
 				Uri.parse("market://details?id=com.example.promoapp.six&" +
 						"referrer=utm_source%3Dcrosspromotion" +

@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframesjgzxoooztijl.R;
 
@@ -186,9 +188,9 @@ public class FlickrActivity extends Activity {
 
 		searchBox.setOnEditorActionListener(new SearchEditorListener(this));
 
-		com.google.android.gms.analytics.i t = ((ApplicationController) this.getApplication()).getTracker();
-		t.a("FlickrActivity");
-		t.a(new com.google.android.gms.analytics.c().a());
+		Tracker t = ((ApplicationController) this.getApplication()).getTracker();
+		t.setScreenName("FlickrActivity");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 
 		if (AdManager.isAdReady(getApplication())) {
 			AdManager.showAd();

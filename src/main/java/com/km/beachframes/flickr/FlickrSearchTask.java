@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.GridView;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 
 import java.io.BufferedReader;
@@ -103,8 +105,8 @@ public class FlickrSearchTask extends AsyncTask<Void, Void, Void>
           return;
         this.activity.results = found;
         this.activity.showPhotos(this.activity.results);
-        com.google.android.gms.analytics.i t = ((ApplicationController)this.activity.getApplication()).getTracker();
-        t.a(new com.google.android.gms.analytics.d().a("Search").b(this.activity.searchText).a(this.activity.results.size()).a());
+        Tracker t = ((ApplicationController)this.activity.getApplication()).getTracker();
+        t.send(new HitBuilders.EventBuilder().setCategory("Search").setAction(this.activity.searchText).setValue(this.activity.results.size()).build());
         GridView gridView = this.activity.gridView;
         // Installed after each search so clicks read the freshly replaced results list.
         PhotoItemClickListener itemClickListener = new PhotoItemClickListener(this);

@@ -4,7 +4,10 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-class FrameImageListener implements com.a.a.b.f.a {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+class FrameImageListener implements ImageLoadingListener {
 	final FramePagerAdapter adapter;
 	private final ImageView imageView;
 	private final int position;
@@ -18,17 +21,17 @@ class FrameImageListener implements com.a.a.b.f.a {
 
 	
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// Frames wider than tall switch this page to CENTER_CROP; other frames keep the
 		// ImageView's default scale type.
 		if ((((FrameItem) this.adapter.frames.get(this.position))
@@ -42,7 +45,7 @@ class FrameImageListener implements com.a.a.b.f.a {
 
 	
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -17,14 +17,14 @@ import java.util.List;
  */
 public class FramePagerAdapter extends PagerAdapter {
 
-	private f_2 imageLoader;
+	private ImageLoader imageLoader;
 	List frames;
 	private Context context;
 
 	public FramePagerAdapter(Context context, List images) {
 		this.context = context;
 		this.frames = images;
-		imageLoader = f_2.a();
+		imageLoader = ImageLoader.getInstance();
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public class FramePagerAdapter extends PagerAdapter {
 		params.height = android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 		imageView.setLayoutParams(params);
 
-		imageLoader.a(((FrameItem) frames.get(position)).getImageUri(),
+		imageLoader.displayImage(((FrameItem) frames.get(position)).getImageUri(),
 				imageView,  new FrameImageListener(this,position,imageView));
 		((ViewPager) container).addView(imageView);
 		return imageView;

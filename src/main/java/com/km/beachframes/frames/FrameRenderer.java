@@ -16,10 +16,10 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import com.a.a.b.f_2;
 import com.km.beachframes.sticker.BitmapScaler;
 import com.km.beachframes.sticker.ScaleType;
 import com.km.beachframesjgzxoooztijl.R;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -186,7 +186,7 @@ public class FrameRenderer {
 		Bitmap framed = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(framed);
 		String uri = frame.getImageUri();
-		Bitmap picture = uri == null ? null : f_2.a().a(uri.contains("://") ? uri : "file://" + uri);
+		Bitmap picture = uri == null ? null : ImageLoader.getInstance().loadImageSync(uri.contains("://") ? uri : "file://" + uri);
 		if (picture != null) {
 			canvas.drawBitmap(picture, null, new Rect(0, 0, width, height), new Paint(Paint.FILTER_BITMAP_FLAG));
 		}

@@ -6,8 +6,8 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.a.a.b.f_2;
 import com.km.beachframes.callback.BitmapCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Async Tasking class for converting input uri.
@@ -33,7 +33,7 @@ public class BitmapLoadTask extends AsyncTask {
     protected Bitmap loadImage(Void... params) {
         Bitmap capturedBitmap = null;
         try {
-            capturedBitmap = f_2.a().a(this.imageUrl);
+            capturedBitmap = ImageLoader.getInstance().loadImageSync(this.imageUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

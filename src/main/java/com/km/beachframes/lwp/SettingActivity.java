@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.c;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframes.sticker.WallpaperSettings;
 import com.km.beachframesjgzxoooztijl.R;
@@ -64,8 +64,8 @@ public class SettingActivity extends Activity {
 		}
 
 		Tracker tracker = ((ApplicationController) getApplication()).getTracker();
-		tracker.a("SettingActivity");
-		tracker.a(new c().a());
+		tracker.setScreenName("SettingActivity");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		// An ad is shown on open only when one is already loaded.
 		if (AdManager.isAdReady(getApplication())) {

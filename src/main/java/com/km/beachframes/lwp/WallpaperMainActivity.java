@@ -10,8 +10,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.c;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframes.lwp.images.WallpaperImages;
 import com.km.beachframes.lwp.service.GLWallpaperService;
@@ -61,8 +61,8 @@ public class WallpaperMainActivity extends Activity {
 		setContentView(R.layout.activity_wallpaper_main);
 
 		Tracker tracker = ((ApplicationController) getApplication()).getTracker();
-		tracker.a("WallpaperMainActivity");
-		tracker.a(new c().a());
+		tracker.setScreenName("WallpaperMainActivity");
+		tracker.send(new HitBuilders.ScreenViewBuilder().build());
 		if (AdManager.isAdReady(getApplication())) {
 			AdManager.showAd();
 		}

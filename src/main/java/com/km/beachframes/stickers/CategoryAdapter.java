@@ -56,7 +56,7 @@ public class CategoryAdapter extends BaseAdapter {
 		textViewCategoryName.setText("" + name);
 
 		String imagePath = ((StickerCategory) items.get(position)).getBase() + ((StickerCategory) items.get(position)).getIcon();
-		activity.imageLoader.a(imagePath, imageView, activity.displayOptions, new CategoryImageListener(this));
+		activity.imageLoader.displayImage(imagePath, imageView, activity.displayOptions, new CategoryImageListener(this));
 		return cell;
 	}
 

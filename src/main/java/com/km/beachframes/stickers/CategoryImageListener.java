@@ -3,7 +3,9 @@ package com.km.beachframes.stickers;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CategoryImageListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class CategoryImageListener extends SimpleImageLoadingListener {
 
 	final CategoryAdapter adapter;
 
@@ -13,7 +15,7 @@ class CategoryImageListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
-		super.a(imageUri, view, loadedImage);
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		super.onLoadingComplete(imageUri, view, loadedImage);
 	}
 }

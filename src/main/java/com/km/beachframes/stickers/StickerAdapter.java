@@ -81,7 +81,7 @@ public class StickerAdapter extends BaseAdapter {
 		final ImageView imageView = (ImageView) rowView
 				.findViewById(R.id.imageView1);
 		
-		activity.imageLoader.a(((StickerItem)items.get(position)).getImageUrl(), imageView, activity.displayOptions, new StickerImageListener(this));
+		activity.imageLoader.displayImage(((StickerItem)items.get(position)).getImageUrl(), imageView, activity.displayOptions, new StickerImageListener(this));
 
 		// The tag must be set before setChecked. A recycled row still has checkListener attached,
 		// so setChecked fires it and writes to whatever position the tag holds.

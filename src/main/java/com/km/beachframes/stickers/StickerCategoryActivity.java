@@ -13,19 +13,20 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframesjgzxoooztijl.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
 public class StickerCategoryActivity extends Activity implements StickerCallback {
 
-	protected f_2 imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	private Toast noNetworkToast;
 	private GridView gridView;
 	private CategoryAdapter adapter;
@@ -53,9 +54,9 @@ public class StickerCategoryActivity extends Activity implements StickerCallback
 		noNetworkToast = createNoNetworkToast();
 		loader = new StickerLoader();
 		loadCategories();
-		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
-		t.a("StickerCategoryActivity");
-		t.a(new com.google.android.gms.analytics.c().a());
+		Tracker t = ((ApplicationController) getApplication()).getTracker();
+		t.setScreenName("StickerCategoryActivity");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		
 		  if(AdManager.shouldShowAd(getApplication())){
 	        	AdManager.showAd();
@@ -76,8 +77,8 @@ public class StickerCategoryActivity extends Activity implements StickerCallback
 
 	private void setupGrid() {
 		gridView = (GridView) findViewById(R.id.gridStickersCategory);
-		imageLoader = f_2.a();
-		displayOptions = new e_2().a(R.drawable.ic_loading).b(R.drawable.ic_loading).a(true).c();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_loading).showImageOnFail(R.drawable.ic_loading).cacheInMemory(true).cacheOnDisk(true).build();
 		adapter = new CategoryAdapter(this, this, StickerData.categories);
 		gridView.setAdapter(adapter);
 		gridView.setOnItemClickListener(new CategoryClickListener(this));

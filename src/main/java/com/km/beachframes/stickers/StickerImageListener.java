@@ -3,7 +3,9 @@ package com.km.beachframes.stickers;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class StickerImageListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class StickerImageListener extends SimpleImageLoadingListener {
     
     final StickerAdapter adapter;
 
@@ -15,8 +17,8 @@ class StickerImageListener extends com.a.a.b.f.c {
      * Passes all three arguments to the superclass unchanged and adds nothing of its own.
      */
     @Override
-    public void a(String arg0, View arg1, Bitmap arg2) {
-        super.a(arg0, arg1, arg2);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
     }
 
 }

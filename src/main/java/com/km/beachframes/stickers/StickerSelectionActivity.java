@@ -10,12 +10,13 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
-import com.a.a.b.f_2;
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframesjgzxoooztijl.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,8 +29,8 @@ public class StickerSelectionActivity extends Activity {
 	ArrayList subcategoryStickers;
 	Toast noNetworkToast;
 	private GridView gridView;
-	protected f_2 imageLoader;
-	d_2 displayOptions;
+	protected ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 
 	@SuppressLint("ShowToast")
 	private Toast createNoNetworkToast() {
@@ -89,16 +90,16 @@ public class StickerSelectionActivity extends Activity {
 		filename = getIntent().getStringExtra("filename");
 		jsonPath = getIntent().getStringExtra("jsonPath");
 		gridView = (GridView) findViewById(R.id.gridStickersCategory);
-		imageLoader = f_2.a();
-		displayOptions = new e_2().a(R.drawable.ic_loading)
-				.b(R.drawable.ic_loading).a(true).c();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_loading)
+				.showImageOnFail(R.drawable.ic_loading).cacheInMemory(true).cacheOnDisk(true).build();
 		loader = new StickerLoader();
 		gridView.setOnItemClickListener(new SelectionClickListener(this));
 		loadStickers(filename, jsonPath);
 		
-		com.google.android.gms.analytics.i t =((ApplicationController)getApplication()).getTracker(); 
-		t.a("StickerSelectionActivity");
-		t.a(new com.google.android.gms.analytics.c().a());
+		Tracker t =((ApplicationController)getApplication()).getTracker(); 
+		t.setScreenName("StickerSelectionActivity");
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		if(AdManager.shouldShowAd(getApplication())){
         	AdManager.showAd();
         } 
@@ -111,7 +112,7 @@ public class StickerSelectionActivity extends Activity {
 		ArrayList stickerPathlist = new ArrayList();
 		if (selectedImages.size() > 0) {
 			for (int i = 0; i < selectedImages.size(); i++) {
-				if (imageLoader.a(((StickerItem) selectedImages.get(i)).getImageUrl()) != null)
+				if (imageLoader.loadImageSync(((StickerItem) selectedImages.get(i)).getImageUrl()) != null)
 					stickerPathlist.add(((StickerItem) selectedImages.get(i)).getImageUrl());
 			}
 			if (stickerPathlist.size() < 1){

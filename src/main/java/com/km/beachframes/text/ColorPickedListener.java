@@ -1,6 +1,8 @@
 package com.km.beachframes.text;
 
-class ColorPickedListener implements yuku.ambilwarna.i {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class ColorPickedListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final TextArtActivity_New activity;
 
     ColorPickedListener(TextArtActivity_New textArtActivity) {
@@ -11,12 +13,12 @@ class ColorPickedListener implements yuku.ambilwarna.i {
      * Cancelling leaves the preview and the saved color unchanged.
      */
     @Override
-    public void onCancel(yuku.ambilwarna.a dialog) {
+    public void onCancel(AmbilWarnaDialog dialog) {
 
     }
 
     @Override
-    public void a(yuku.ambilwarna.a dialog, int color) {
+    public void onOk(AmbilWarnaDialog dialog, int color) {
         // Saved so the next picker opens with this color. The shader is cleared so that the color
         // shows.
         TextPreferences.saveColor(TextArtActivity_New.appContext, color);

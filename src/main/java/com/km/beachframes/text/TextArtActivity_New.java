@@ -32,6 +32,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframes.sticker.FontMap;
 import com.km.beachframesjgzxoooztijl.R;
@@ -44,6 +46,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Set;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Screen for styling a line of text with a font, color or texture and saving it as an image. The
@@ -366,10 +370,10 @@ public class TextArtActivity_New extends Activity {
     // for color
     public void openColorPicker() {
         // Starts from the saved color; the chosen color arrives in ColorPickedListener.
-        yuku.ambilwarna.a colorPicker = new yuku.ambilwarna.a(TextArtActivity_New.this, TextPreferences
+        AmbilWarnaDialog colorPicker = new AmbilWarnaDialog(TextArtActivity_New.this, TextPreferences
                 .getSavedColor(appContext), false, new ColorPickedListener(this)
         );
-        colorPicker.d();
+        colorPicker.show();
 
     }
 
@@ -456,9 +460,9 @@ public class TextArtActivity_New extends Activity {
 
         // report this screen to analytics
         ApplicationController application = (ApplicationController) getApplication();
-        com.google.android.gms.analytics.i mTracker = application.getTracker();
-        mTracker.a("AddText");
-        mTracker.a(new com.google.android.gms.analytics.c().a());
+        Tracker mTracker = application.getTracker();
+        mTracker.setScreenName("AddText");
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
 
         if (AdManager.isAdReady(this.getApplication())) {
             AdManager.showAd();

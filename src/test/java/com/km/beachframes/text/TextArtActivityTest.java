@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.Adapter;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -80,11 +79,11 @@ public class TextArtActivityTest {
 		grid.performItemClick(grid.getChildAt(position), position, position);
 	}
 
-	/** The colour picker's field and swatch, opened from the first place of the colour grid. */
-	private LinearLayout openPicker() {
+	/** The colour picker, opened from the first place of the colour grid. */
+	private AlertDialog openPicker() {
 		tapGrid(R.id.gridview_color, 0);
 		settle();
-		return (LinearLayout) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 
 	@Test
@@ -107,7 +106,7 @@ public class TextArtActivityTest {
 		tapGrid(R.id.gridview_color, 3);
 		assertPreviewChanged();
 
-		openPicker().getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		openPicker().findViewById(R.id.ambilwarna_viewSatBri).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		assertPreviewChanged();
 		int picked = ((TextView) activity.findViewById(R.id.txtPreview)).getCurrentTextColor();
@@ -133,7 +132,7 @@ public class TextArtActivityTest {
 		// The picked colour is where the picker starts when the screen is opened again.
 		open().findViewById(R.id.btnColor).performClick();
 		settle();
-		assertEquals(picked, ((ColorDrawable) openPicker().getChildAt(1).getBackground()).getColor());
+		assertEquals(picked, ((ColorDrawable) openPicker().findViewById(R.id.ambilwarna_oldColor).getBackground()).getColor());
 	}
 
 	@Test
@@ -142,7 +141,7 @@ public class TextArtActivityTest {
 		settle();
 		TextView text = activity.findViewById(R.id.editText);
 		TextView preview = activity.findViewById(R.id.txtPreview);
-		openPicker().getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		openPicker().findViewById(R.id.ambilwarna_viewSatBri).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		settle();
 		int picked = preview.getCurrentTextColor();

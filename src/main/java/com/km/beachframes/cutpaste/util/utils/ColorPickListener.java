@@ -1,6 +1,8 @@
 package com.km.beachframes.cutpaste.util.utils;
 
-class ColorPickListener implements yuku.ambilwarna.i {
+import yuku.ambilwarna.AmbilWarnaDialog;
+
+class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     
 	
 	private final SettingScreen screen;
@@ -8,13 +10,13 @@ class ColorPickListener implements yuku.ambilwarna.i {
 		this.screen = screen;
 	}
 	@Override
-	public void a(yuku.ambilwarna.a dialog, int color) {
+	public void onOk(AmbilWarnaDialog dialog, int color) {
 		SettingsPrefs.setSavedColor(this.screen, color);
 		screen.showCurrentColor(SettingsPrefs.getSavedColor(this.screen.getApplicationContext()));
 	}
 	
 	@Override
-	public void onCancel(yuku.ambilwarna.a dialog) {
+	public void onCancel(AmbilWarnaDialog dialog) {
 		// cancel was selected by the user
 	}
 

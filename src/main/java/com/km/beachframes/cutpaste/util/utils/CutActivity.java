@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframes.stickers.ProgressHelper;
 import com.km.beachframesjgzxoooztijl.R;
@@ -482,11 +484,11 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		showInfoMessage();
 		
 		// Get tracker.
-		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+		Tracker t = ((ApplicationController) getApplication()).getTracker();
 		// Set screen name.
-		t.a("StickerActivity-Cut");
+		t.setScreenName("StickerActivity-Cut");
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.c().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		if (AdManager.isAdReady(getApplication())) {
 			AdManager.showAd();
 		}

@@ -11,6 +11,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframes.FrameSelectionScreen;
 import com.km.beachframes.cutpaste.util.utils.customgallery.GalleryActivity;
@@ -145,11 +147,11 @@ public class CutPasteFrames extends Activity {
 		displayWidth = display.getWidth();
 		displayHeight = display.getHeight();
 		// Get tracker.
-		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+		Tracker t = ((ApplicationController) getApplication()).getTracker();
 		// Set screen name.
-		t.a("CutPasteFrames");
+		t.setScreenName("CutPasteFrames");
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.c().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		if (AdManager.isAdReady(getApplication())) {
 			AdManager.showAd();
 		}

@@ -15,6 +15,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframesjgzxoooztijl.R;
 
@@ -93,13 +95,13 @@ public class ImageDisplayScreen extends Activity {
 		imageView.invalidate();
 		
 		// Get tracker.
-				com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+				Tracker t = ((ApplicationController) getApplication()).getTracker();
 
 				// Set screen name.
-				t.a("ImageDisplayScreen");
+				t.setScreenName("ImageDisplayScreen");
 
 				// Send a screen view.
-				t.a(new com.google.android.gms.analytics.c().a());
+				t.send(new HitBuilders.ScreenViewBuilder().build());
 				
 				if (AdManager.isAdReady(getApplication())) AdManager.showAd();
 	}

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
+import com.google.android.gms.analytics.HitBuilders;
 import com.km.beachframes.ApplicationController;
 
 /**
@@ -29,9 +30,9 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
 
       ((ApplicationController) activity.getApplication())
           .getTracker()
-          .a(
-              new com.google.android.gms.analytics.e().a("Error Loading Image :" + as[0])
-                  .a(false).a());
+          .send(
+              new HitBuilders.ExceptionBuilder().setDescription("Error Loading Image :" + as[0])
+                  .setFatal(false).build());
       e.printStackTrace();
     }
 

@@ -7,8 +7,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframesjgzxoooztijl.R;
+
+import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
  * Settings for the two magnifier toggles and the saved color, all kept in SettingsPrefs.
@@ -40,8 +44,8 @@ public class SettingScreen extends Activity {
 	
 	
 	public void openColorPicker() {
-		yuku.ambilwarna.a ambilWarnaDialog = new yuku.ambilwarna.a(this, SettingsPrefs.getSavedColor(this), false, new ColorPickListener(this));
-		ambilWarnaDialog.d();
+		AmbilWarnaDialog ambilWarnaDialog = new AmbilWarnaDialog(this, SettingsPrefs.getSavedColor(this), false, new ColorPickListener(this));
+		ambilWarnaDialog.show();
 	}
 	/**
 	 * Each toggle flips its stored value. updateCheckboxes runs after every click, including
@@ -80,13 +84,13 @@ public class SettingScreen extends Activity {
 		updateCheckboxes();
 		
 		// Get tracker.
-		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+		Tracker t = ((ApplicationController) getApplication()).getTracker();
 
 		// Set screen name.
-		t.a("SettingScreen");
+		t.setScreenName("SettingScreen");
 
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.c().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 		if (AdManager.isAdReady(getApplication())) AdManager.showAd();
 	}
 

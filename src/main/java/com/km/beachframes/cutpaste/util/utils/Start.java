@@ -9,6 +9,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.dexati.adclient.AdManager;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 import com.km.beachframes.ApplicationController;
 import com.km.beachframes.FrameSelectionScreen;
 import com.km.beachframes.cutpaste.util.utils.customgallery.GalleryActivity;
@@ -92,13 +94,13 @@ public class Start extends Activity {
 		isTrim = getIntent().getBooleanExtra("isTrim", false);
 		isPaste=getIntent().getBooleanExtra("isPaste", false);
 		// Get tracker.
-		com.google.android.gms.analytics.i t = ((ApplicationController) getApplication()).getTracker();
+		Tracker t = ((ApplicationController) getApplication()).getTracker();
 
 		// Set screen name.
-		t.a("Start");
+		t.setScreenName("Start");
 
 		// Send a screen view.
-		t.a(new com.google.android.gms.analytics.c().a());
+		t.send(new HitBuilders.ScreenViewBuilder().build());
 	    if (AdManager.isAdReady(getApplication())) AdManager.showAd();
 	}
 

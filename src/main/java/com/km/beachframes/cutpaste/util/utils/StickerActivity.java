@@ -17,13 +17,13 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.a.a.b.f_2;
 import com.km.beachframes.frames.FrameFactory;
 import com.km.beachframes.frames.FrameRenderer;
 import com.km.beachframes.loader.BitmapLoadTask;
 import com.km.beachframes.textoverimageview.TextOverImageView;
 import com.km.beachframesjgzxoooztijl.R;
 import com.km.edgedetection.EdgeDetector;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -78,7 +78,7 @@ public class StickerActivity extends Activity implements TextOverImageView.OnPat
 
 	/** The picture at url (drawable://, http or a file path), kept as the original; null when unreadable. */
 	Bitmap loadBitmap(String url) {
-		originalImage = f_2.a().a(url.contains("://") ? url : "file://" + url);
+		originalImage = ImageLoader.getInstance().loadImageSync(url.contains("://") ? url : "file://" + url);
 		return originalImage;
 	}
 

@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,10 +39,9 @@ public class SettingScreenTest {
 		return ((ColorDrawable) view.getBackground()).getColor();
 	}
 
-	/** The colour picker dialog's layout: the colour field over the swatch. */
-	static ViewGroup picker() {
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.custom)).getChildAt(0);
+	/** A view of the colour picker dialog: its colour square, or the swatch of its first or new colour. */
+	static View picker(int id) {
+		return ShadowDialog.getLatestDialog().findViewById(id);
 	}
 
 	@Test
@@ -59,12 +57,12 @@ public class SettingScreenTest {
 			assertEquals(R.drawable.toggle_off, toggle(screen, id));
 		}
 
-		// A touch on the picker's colour field, then OK.
+		// A touch on the picker's colour square, then OK.
 		screen.findViewById(R.id.imageview_current_color).performClick();
-		View field = picker().getChildAt(0);
+		View field = picker(R.id.ambilwarna_viewSatBri);
 		long now = SystemClock.uptimeMillis();
 		field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 200, 0));
-		int picked = color(picker().getChildAt(1));
+		int picked = color(picker(R.id.ambilwarna_newColor));
 		assertNotEquals(Color.WHITE, picked);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -85,6 +83,6 @@ public class SettingScreenTest {
 		assertEquals(picked, ((TextView) text.findViewById(R.id.txtPreview)).getCurrentTextColor());
 		GridView colours = text.findViewById(R.id.gridview_color);
 		colours.performItemClick(null, 0, 0);
-		assertEquals(picked, color(picker().getChildAt(1)));
+		assertEquals(picked, color(picker(R.id.ambilwarna_oldColor)));
 	}
 }
