@@ -200,12 +200,12 @@ public class EditScreen extends Activity implements View.OnLongClickListener,
 
 	/** Picks a photo for the frame (in collage mode, one more photo). */
 	public void onClickPhoto(View view) {
-		frameView.setFreHandDrawMode(false);
+		frameView.setFreeHandDrawMode(false);
 		startActivityForResult(new Intent(this, GalleryActivity.class), 200);
 	}
 
 	public void onClickText(View view) {
-		frameView.setFreHandDrawMode(false);
+		frameView.setFreeHandDrawMode(false);
 		Intent intent = new Intent(this, TextArtActivity_New.class);
 		intent.putExtra("selectedTextureResId", R.drawable.texture_1);
 		intent.putExtra("IS_LIST_ITEM_SELECTED", false);
@@ -214,7 +214,7 @@ public class EditScreen extends Activity implements View.OnLongClickListener,
 
 	/** Free-hand drawing stays on until another control turns it off. */
 	public void onClickDraw(View view) {
-		frameView.setFreHandDrawMode(true);
+		frameView.setFreeHandDrawMode(true);
 	}
 
 	public void onClickSave(View view) {

@@ -10,7 +10,7 @@ class EditScreenToolbarToggleListener implements View.OnClickListener {
 	}
 	public void onClick(View view) {
 		// Free-hand drawing is switched off whenever the toolbar is toggled.
-		screen.frameView.setFreHandDrawMode(false);
+		screen.frameView.setFreeHandDrawMode(false);
 		
 		// isShown is also false when an ancestor is hidden, and in that case the panel is made
 		// visible.

@@ -15,7 +15,7 @@ class LandscapeStickerTouchListener implements View.OnTouchListener {
 	
 	public boolean onTouch(View v, MotionEvent m) {
 		// Free-hand drawing is turned off before the sticker picker opens.
-		screen.frameView.setFreHandDrawMode(false);
+		screen.frameView.setFreeHandDrawMode(false);
 		Intent intent = new Intent(screen, StickerCategoryActivity.class);
 		// The picked sticker comes back with request code 1001.
 		screen.startActivityForResult(intent, 1001);

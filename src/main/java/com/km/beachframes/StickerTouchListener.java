@@ -15,7 +15,7 @@ class StickerTouchListener implements View.OnTouchListener {
 	
 	public boolean onTouch(View v, MotionEvent m) {
 		// Free-hand drawing is turned off before the sticker picker opens.
-		screen.frameView.setFreHandDrawMode(false);
+		screen.frameView.setFreeHandDrawMode(false);
 		Intent intent = new Intent(screen, StickerCategoryActivity.class);
 		// The chosen sticker comes back with request code 1001. Returning false leaves the touch
 		// unconsumed.

@@ -96,7 +96,7 @@ public class TextOverImageView extends View implements BitmapCallback {
 		this.holes = holes;
 	}
 
-	public void setFreHandDrawMode(boolean freeHand) {
+	public void setFreeHandDrawMode(boolean freeHand) {
 		this.freeHand = freeHand;
 	}
 

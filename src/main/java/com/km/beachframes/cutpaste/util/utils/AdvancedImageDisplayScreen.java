@@ -60,7 +60,7 @@ public class AdvancedImageDisplayScreen extends Activity {
 		.setIcon(android.R.drawable.ic_dialog_alert)
 		.setTitle("Delete Photo ?")
 		.setMessage("Are you sure you want to delete this cut photo?")
-		.setPositiveButton("Yes", new DeleteConfirmListener2(this))
+		.setPositiveButton("Yes", new DeletePieceConfirmListener(this))
 		.setNegativeButton("No", null)
 		.show();
 	}

@@ -56,7 +56,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 	private Point displaySize;
 
-	ProgressHelper stickerManager;
+	ProgressHelper progressHelper;
 
 	private int rotation;
 
@@ -64,7 +64,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 	public static CropShape cutMode = CropShape.FREE_FORM;
 
-	int pendingCount = 0;
+	int savedCount = 0;
 	/** Set by a save task whose file could not be written. */
 	boolean saveFailed;
 	public static boolean isCutMode=true;
@@ -339,7 +339,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			isCutMode = false;
 			// set the new task running
 		
-			SaveAndFinishTask2 task = new SaveAndFinishTask2(this,cutBitmap, resultPath);
+			TrimSaveAndFinishTask task = new TrimSaveAndFinishTask(this,cutBitmap, resultPath);
 			
 			SaveImageTask cutTask = new SaveImageTask(this,cutBitmap.copy(Bitmap.Config.ARGB_8888, false), cutResultPath);
 			
@@ -387,9 +387,9 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	 */
 	final void finishWithResult() {
 		
-		if(stickerManager != null)
+		if(progressHelper != null)
 		{
-			stickerManager.dismiss();
+			progressHelper.dismiss();
 		}
 		
 		if (saveFailed) {
@@ -471,7 +471,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			try {
 				imageUrl = intent.getStringExtra("url");
 				
-				cutView.setMode(true);
+				cutView.setDrawEnabled(true);
 				loadPhoto(imageUrl);
 			} catch (Exception e) {
 				Toast.makeText(this, "Unable to load photo.", Toast.LENGTH_LONG)

@@ -80,7 +80,7 @@ class CutResultTask extends AsyncTask<String, Void, String> {
         // happens afterwards.
         keepButton.setOnClickListener(new ProcessCutClickListener(this, optionsDialog, rect, path));
         resetButton.setOnClickListener(new ResetCutClickListener(this, optionsDialog));
-        redoButton.setOnClickListener(new ProcessCutClickListener2(this, optionsDialog, rect, path));
+        redoButton.setOnClickListener(new EditCutClickListener(this, optionsDialog, rect, path));
         super.onPostExecute(res);
     }
 }

@@ -59,7 +59,7 @@ public class CutView extends View {
 	/**
 	 * Turns loop drawing by touch on or off.
 	 */
-	public void setMode(boolean drawEnabled) {
+	public void setDrawEnabled(boolean drawEnabled) {
 		this.drawEnabled = drawEnabled;
 	}
 

@@ -41,7 +41,7 @@ class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
     else
     {
       // The cut failed: the progress helper goes and the user is told, and the screen stays.
-      activity.stickerManager.dismiss();
+      activity.progressHelper.dismiss();
       Toast.makeText(activity, "Unable to cut the Photo. Please try again.", Toast.LENGTH_LONG).show();
     }
     super.onPostExecute(void1);
@@ -62,7 +62,7 @@ class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
   @Override
   protected void onPreExecute() {
     // Each run replaces the activity's progress helper.
-    activity.stickerManager = new ProgressHelper(activity);
+    activity.progressHelper = new ProgressHelper(activity);
     super.onPreExecute();
   }
 

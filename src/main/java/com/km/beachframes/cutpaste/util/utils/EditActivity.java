@@ -183,7 +183,7 @@ public class EditActivity extends Activity implements IntValueListener {
 	/**
 	 * Both files are written: the saved piece is shown on its own screen.
 	 */
-	final void updateView() {
+	final void showSavedPiece() {
 		Toast.makeText(this, "Saved", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(this, AdvancedImageDisplayScreen.class);
 		intent.putExtra("imgPath", trimmedPath);

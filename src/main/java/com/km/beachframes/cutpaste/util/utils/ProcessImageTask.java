@@ -33,7 +33,7 @@ class ProcessImageTask extends AsyncTask<Void, Void, Void> {
       if (activity.progressDialog != null) {
         activity.progressDialog.dismiss();
       }
-      activity.updateView();
+      activity.showSavedPiece();
     }
   }
 

@@ -11,13 +11,13 @@ import android.widget.Toast;
 import java.io.IOException;
 
 class SaveAndEditTask extends AsyncTask<String, Void, String> {
-    final ProcessCutClickListener2 parentListener;
+    final EditCutClickListener parentListener;
     private final Dialog dialog;
     private final ProgressDialog progressDialog;
     private final RectF rect;
     private final Path path;
 
-    SaveAndEditTask(ProcessCutClickListener2 parentStickerListener, Dialog dialog, ProgressDialog progressDialog, RectF rect, Path path) {
+    SaveAndEditTask(EditCutClickListener parentStickerListener, Dialog dialog, ProgressDialog progressDialog, RectF rect, Path path) {
         this.parentListener = parentStickerListener;
         this.dialog = dialog;
         this.progressDialog = progressDialog;

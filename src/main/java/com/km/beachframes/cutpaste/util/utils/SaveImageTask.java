@@ -29,9 +29,9 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     Log.e("test", "done");
     // Runs on the UI thread, so the counter is not raced. Only the third completed save finishes,
     // and only when "result return" is set.
-    activity.pendingCount += 1;
+    activity.savedCount += 1;
 
-    if (activity.pendingCount == 3
+    if (activity.savedCount == 3
         && activity.getIntent().getBooleanExtra(
             "result return", false))
     {

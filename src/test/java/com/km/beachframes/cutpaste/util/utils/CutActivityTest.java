@@ -127,9 +127,9 @@ public class CutActivityTest {
 		TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		activity.cutView.release(); // the cut view has no picture left to cut from
 		activity.onDone();
-		ProgressHelper progress = activity.stickerManager;
-		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || activity.stickerManager != progress);
-		assertSame(progress, activity.stickerManager);
+		ProgressHelper progress = activity.progressHelper;
+		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null || activity.progressHelper != progress);
+		assertSame(progress, activity.progressHelper);
 		assertEquals("Unable to cut the Photo. Please try again.", ShadowToast.getTextOfLatestToast());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(activity.isFinishing());

@@ -10,13 +10,13 @@ import android.view.View;
  * Same as ProcessCutClickListener, but hands off to SaveAndEditTask, which opens the editor or
  * returns the result after saving.
  */
-class ProcessCutClickListener2 implements View.OnClickListener {
+class EditCutClickListener implements View.OnClickListener {
     final CutResultTask task;
     private final Dialog dialog;
     private final RectF rect;
     private final Path path;
 
-    ProcessCutClickListener2(CutResultTask task, Dialog dialog, RectF rect, Path path) {
+    EditCutClickListener(CutResultTask task, Dialog dialog, RectF rect, Path path) {
         this.task = task;
         this.dialog = dialog;
         this.rect = rect;

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import java.io.File;
 
-class DeleteConfirmListener2 implements
+class DeletePieceConfirmListener implements
         android.content.DialogInterface.OnClickListener {
     final AdvancedImageDisplayScreen activity;
 
-    DeleteConfirmListener2(AdvancedImageDisplayScreen screen) {
+    DeletePieceConfirmListener(AdvancedImageDisplayScreen screen) {
         activity = screen;
     }
 

@@ -3,12 +3,12 @@ package com.km.beachframes.cutpaste.util.utils;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-class SaveAndFinishTask2 extends AsyncTask<Void, Void, Void> {
+class TrimSaveAndFinishTask extends AsyncTask<Void, Void, Void> {
   final CutActivity activity;
   Bitmap bitmap;
   String path;
 
-  public SaveAndFinishTask2(CutActivity edittextactivity, Bitmap bitmap1, String s) {
+  public TrimSaveAndFinishTask(CutActivity edittextactivity, Bitmap bitmap1, String s) {
     activity = edittextactivity;
     bitmap = bitmap1;
     path = s;
@@ -28,9 +28,9 @@ class SaveAndFinishTask2 extends AsyncTask<Void, Void, Void> {
 
   protected void onSaveFinished(Void void1) {
     // The progress helper is dismissed and cleared before the activity finishes.
-    if (activity.stickerManager != null) {
-      activity.stickerManager.dismiss();
-      activity.stickerManager = null;
+    if (activity.progressHelper != null) {
+      activity.progressHelper.dismiss();
+      activity.progressHelper = null;
     }
 
     activity.finishWithResult();
