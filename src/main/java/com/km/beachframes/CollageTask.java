@@ -2,7 +2,6 @@ package com.km.beachframes;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
@@ -35,25 +34,24 @@ class CollageTask extends AsyncTask {
 
 				for (int i = 0; i < screen.collageUris.size(); i++) {
 					// Decoding the collage image from its path.
-					TextOverImageItem textoverimageitem;
+					TextOverImageItem item;
 					Bitmap bmp = i < screen.collageUris.size() ? BitmapLoader
 							.loadBitmap(screen.getBaseContext(),
 									(String) screen.collageUris.get(i), 300,
 									300) : null;
-					textoverimageitem = new TextOverImageItem(bmp, resources);
+					item = new TextOverImageItem(bmp, resources);
 
 					// Setting the images url
-					textoverimageitem
+					item
 							.setImagePath((String) screen.collageUris.get(i));
-					textoverimageitem.setSelected(false);
-					textoverimageitem.setMovable(true);
-					final TextOverImageItem added = textoverimageitem;
+					item.setSelected(false);
+					item.setMovable(true);
 					// The frame view is drawn on the UI thread, so the item is added and laid out
 					// there; get() waits for that and hands on its failure.
 					FutureTask<Void> addition = new FutureTask<Void>(new Runnable() {
 						public void run() {
-							screen.frameView.addItem(added);
-							screen.frameView.layoutItems(screen.getBaseContext(), (RectF) null);
+							screen.frameView.addItem(item);
+							screen.frameView.layoutItems(screen.getBaseContext(), null);
 						}
 					}, null);
 					screen.runOnUiThread(addition);

@@ -47,13 +47,13 @@ public class EditLandscapeScreen extends Activity implements View.OnLongClickLis
 	TextView textView;
 	View loadingView;
 	View togglePanel;
-	/** The frame's index in FrameFactory's list; -1 when the frame is the photo at layoutName. */
+	/** The frame's index in FrameFactory's list; -1 when the frame is the photo at frameUri. */
 	int frameIndex;
-	String layoutName;
+	String frameUri;
 	/** Two holes, for a collage. */
-	boolean isLarge;
+	boolean isCollage;
 	/** The shape of a hole. */
-	int frameColor = R.drawable.frame_hole;
+	int frameResId = R.drawable.frame_hole;
 	ArrayList<String> imagePaths = new ArrayList<String>();
 	ProgressDialog frameDialog;
 	ProgressDialog saveDialog;
@@ -70,8 +70,8 @@ public class EditLandscapeScreen extends Activity implements View.OnLongClickLis
 		setContentView(R.layout.activity_edit_frame);
 		Intent intent = getIntent();
 		frameIndex = intent.getIntExtra("frameindex", -1);
-		isLarge = intent.getBooleanExtra("isCollage", false);
-		layoutName = intent.getStringExtra("url");
+		isCollage = intent.getBooleanExtra("isCollage", false);
+		frameUri = intent.getStringExtra("url");
 
 		frameView = (TextOverImageView) findViewById(R.id.frameView);
 		frameCanvas = (ImageView) findViewById(R.id.previewView);
@@ -100,7 +100,7 @@ public class EditLandscapeScreen extends Activity implements View.OnLongClickLis
 	@Override
 	public void onGlobalLayout() {
 		if (!frameStarted && frameCanvas.getWidth() > 0
-				&& !FrameRenderer.fitToFrame(FrameFactory.frameSize(frameIndex, layoutName), frameCanvas, frameView)) {
+				&& !FrameRenderer.fitToFrame(FrameFactory.frameSize(frameIndex, frameUri), frameCanvas, frameView)) {
 			frameStarted = true;
 			new LandscapeFrameRenderTask(this).execute();
 		}
@@ -179,7 +179,7 @@ public class EditLandscapeScreen extends Activity implements View.OnLongClickLis
 		}
 		if (requestCode == 200) {
 			String path = data.getStringExtra("path");
-			if (isLarge) {
+			if (isCollage) {
 				imagePaths.clear();
 				imagePaths.add(path);
 				new LandscapeFrameBuildTask(this).execute();

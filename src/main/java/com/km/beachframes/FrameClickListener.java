@@ -10,9 +10,9 @@ class FrameClickListener implements View.OnClickListener {
 
 	final FrameSelectionScreen screen;
 
-	FrameClickListener(FrameSelectionScreen layoutSelectionScreen) {
+	FrameClickListener(FrameSelectionScreen frameSelectionScreen) {
 		super();
-		this.screen = layoutSelectionScreen;
+		this.screen = frameSelectionScreen;
 	}
 
 	@Override

@@ -15,14 +15,13 @@ class FramePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	private void onPageSettled() {
-		// previousPage holds the last scroll state, where 2 is settling. Idle after a drag that
-		// never settled means the user pushed against either end.
+		// Idle after a drag that never settled means the user pushed against either end.
 		if(!isSettling())
-			wrapToEdge();;
+			wrapToEdge();
 	}
 
 	private boolean isSettling() {
-		return this.screen.previousPage == 2;
+		return this.screen.previousScrollState == ViewPager.SCROLL_STATE_SETTLING;
 	}
 
 	private void wrapToEdge() {
@@ -35,7 +34,7 @@ class FramePageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	private void handleScrollIdle(int state) {
-		if (state == 0) // page change ended
+		if (state == ViewPager.SCROLL_STATE_IDLE)
 			onPageSettled();
 	}
 
@@ -48,7 +47,7 @@ class FramePageListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int position, float positionOffset,
 			int positionOffsetPixels) {
 
-		this.screen.ready = true;
+		this.screen.scrolled = true;
 		this.screen.refreshPreviewImages();
 	}
 
@@ -56,7 +55,7 @@ class FramePageListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrollStateChanged(int state) {
 		handleScrollIdle(state);
 		// Stored after handling, so the next call compares against the state before it.
-		this.screen.previousPage = state;
+		this.screen.previousScrollState = state;
 
 	}
 }

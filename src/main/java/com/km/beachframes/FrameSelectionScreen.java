@@ -34,8 +34,8 @@ public class FrameSelectionScreen extends Activity {
     ViewPager pager;
     private List frameList;
     FramePagerAdapter pagerAdapter;
-    int previousPage;
-    boolean ready, paused;
+    int previousScrollState;
+    boolean scrolled, paused;
     int lastPage;
     int savedPage;
     private boolean isCollage;
@@ -97,11 +97,11 @@ public class FrameSelectionScreen extends Activity {
         
         if(pager.getCurrentItem() >= FrameFactory.thumbnailUris.length-1)
         {
-     	   String uri=FrameFactory.thumbnailUris[FrameFactory.thumbnailUris.length-2];
+     	   String prevUri=FrameFactory.thumbnailUris[FrameFactory.thumbnailUris.length-2];
            nextImage.setImageResource(0);
-     	    String uri1=FrameFactory.thumbnailUris[0];
-      	    imageLoader.displayImage(uri, prevImage);
-          imageLoader.displayImage(uri1, nextImage);
+     	    String nextUri=FrameFactory.thumbnailUris[0];
+      	    imageLoader.displayImage(prevUri, prevImage);
+          imageLoader.displayImage(nextUri, nextImage);
      	     Log.e("Stage", "three");
         }    
         else          

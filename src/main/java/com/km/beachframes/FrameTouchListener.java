@@ -7,9 +7,9 @@ class FrameTouchListener implements View.OnTouchListener {
 
 	final FrameSelectionScreen screen;
 
-	FrameTouchListener(FrameSelectionScreen layoutSelectionScreen) {
+	FrameTouchListener(FrameSelectionScreen frameSelectionScreen) {
 		super();
-		this.screen = layoutSelectionScreen;
+		this.screen = frameSelectionScreen;
 	}
 
 	@Override
@@ -17,15 +17,15 @@ class FrameTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 
-			screen.ready = false;
+			screen.scrolled = false;
 			return false;
 		case MotionEvent.ACTION_UP:
 
-			// ready is cleared on ACTION_DOWN and set by any page scroll, so only a tap without
+			// scrolled is cleared on ACTION_DOWN and set by any page scroll, so only a tap without
 			// scrolling becomes a click.
-			if (!screen.ready) {
+			if (!screen.scrolled) {
 				v.performClick();
-				screen.ready = false;
+				screen.scrolled = false;
 				break;
 			}
 		default:

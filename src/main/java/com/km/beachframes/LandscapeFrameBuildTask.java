@@ -2,7 +2,6 @@ package com.km.beachframes;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.RectF;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
@@ -22,7 +21,7 @@ class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {
 
     // Loads the selected images and adds them to the frame view
     protected Integer buildFrames(Void... params) {
-        Bitmap stickerPicture;
+        Bitmap picture;
         TextOverImageItem item;
 
         // With no image paths, nothing is added and the build still counts as success.
@@ -34,12 +33,12 @@ class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {
             Resources resources = screen.getResources();
 
             for (int i = 0; i < screen.imagePaths.size(); i++) {
-                stickerPicture = null;
+                picture = null;
                 if (i < screen.imagePaths.size()) {
                     // Each picture is requested at 300 by 300.
-                    stickerPicture = BitmapLoader.loadBitmap(screen.getBaseContext(), screen.imagePaths.get(i), 300, 300);
+                    picture = BitmapLoader.loadBitmap(screen.getBaseContext(), screen.imagePaths.get(i), 300, 300);
                 }
-                item = new TextOverImageItem(stickerPicture, resources);
+                item = new TextOverImageItem(picture, resources);
 
                 item.setImagePath(screen.imagePaths.get(i));
 
@@ -47,14 +46,13 @@ class LandscapeFrameBuildTask extends AsyncTask<Void, Void, Integer> {
                 item.setSelected(true);
 
                 final TextOverImageItem added = item;
-                final RectF dst = null;
                 // The frame view is drawn on the UI thread, so the item is added there and the
                 // items are laid out again after every addition, with no destination rectangle;
                 // get() waits for that and hands on its failure.
                 FutureTask<Void> addition = new FutureTask<Void>(new Runnable() {
                     public void run() {
                         screen.frameView.addItem(added);
-                        screen.frameView.layoutItems(screen.getBaseContext(), dst);
+                        screen.frameView.layoutItems(screen.getBaseContext(), null);
                     }
                 }, null);
                 screen.runOnUiThread(addition);

@@ -22,14 +22,14 @@ class LandscapeFrameRenderTask extends AsyncTask<Integer, Void, Bitmap> {
         // have its dimensions.
         Log.v("test bitmap", screen.frameCanvas.getWidth() + " " + screen.frameCanvas.getHeight());
 
-        // A frame index of -1 means a frame built from layoutName. Any other index selects an
-        // entry from frame list 2 when large, or from list 1 otherwise.
+        // A frame index of -1 means a frame built from frameUri. Any other index selects an
+        // entry from frame list 2 for a collage, or from list 1 otherwise.
         if (screen.frameIndex == -1) {
             EditLandscapeScreen.currentFrame = FrameFactory.createFrame(screen,
                     screen.frameCanvas.getWidth(), screen.frameCanvas.getHeight(),
-                    screen.layoutName,screen.isLarge);
+                    screen.frameUri,screen.isCollage);
         } else {
-            if (screen.isLarge) {
+            if (screen.isCollage) {
                 EditLandscapeScreen.currentFrame = (FrameItem) FrameFactory.buildFrameList(screen, 2).get(screen.frameIndex);
             } else {
                 EditLandscapeScreen.currentFrame = (FrameItem) FrameFactory.buildFrameList(screen, 1).get(screen.frameIndex);
@@ -38,7 +38,7 @@ class LandscapeFrameRenderTask extends AsyncTask<Integer, Void, Bitmap> {
         // The frame points are composed at the canvas size, with the frame's own width and height
         // passed along. The result sets the static currentFrame that the picture load task reads.
         return FrameRenderer.composeFrame(screen.getBaseContext(), EditLandscapeScreen.currentFrame.getPoints(),
-                screen.frameCanvas.getWidth(), screen.frameCanvas.getHeight(), screen.frameColor, EditLandscapeScreen.currentFrame.getWidth(), EditLandscapeScreen.currentFrame.getHeight());
+                screen.frameCanvas.getWidth(), screen.frameCanvas.getHeight(), screen.frameResId, EditLandscapeScreen.currentFrame.getWidth(), EditLandscapeScreen.currentFrame.getHeight());
     }
 
     protected void onRendered(Bitmap result) {

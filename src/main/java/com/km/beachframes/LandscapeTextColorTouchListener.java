@@ -12,10 +12,10 @@ class LandscapeTextColorTouchListener implements View.OnTouchListener {
 		this.screen = screen;
 	}
 
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View v, MotionEvent event) {
     	
     	// The text turns white on both press and release.
-    	switch ( arg1.getAction() ) {
+    	switch ( event.getAction() ) {
 
         	case MotionEvent.ACTION_DOWN:
         		screen.textView.setTextColor(screen.getResources().getColor(R.color.white));

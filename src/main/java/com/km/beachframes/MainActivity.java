@@ -53,8 +53,8 @@ public class MainActivity extends Activity {
 	 * @param view View instance. */
 
 	public void openCutPhoto(View view) {
-		Intent screen = new Intent(MainActivity.this, CutPasteFrames.class);
-		startActivity(screen);
+		Intent intent = new Intent(MainActivity.this, CutPasteFrames.class);
+		startActivity(intent);
 	}
 
 	/** Button on click event of Single Image Frames button.

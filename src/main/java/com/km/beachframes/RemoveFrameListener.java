@@ -13,10 +13,10 @@ class RemoveFrameListener implements DialogInterface.OnClickListener {
         this.item = item;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Index 0 removes the item, but the canvas is invalidated here only when the removed item
         // is a ShapeItem.
-        if (i == 0) {
+        if (which == 0) {
             this.screen.frameView.removeItem(this.item);
             if ((this.item instanceof ShapeItem)) {
                 this.screen.frameView.invalidate();

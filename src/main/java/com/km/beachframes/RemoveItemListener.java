@@ -11,12 +11,11 @@ class RemoveItemListener implements DialogInterface.OnClickListener {
         this.item = item;
     }
 
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Only the button at index 0 removes the item and redraws; any other index leaves the
         // canvas as it was.
-        if (i == 0) {
-            EditScreen editScreen = this.screen;
-            editScreen.frameView.removeItem(this.item);
+        if (which == 0) {
+            this.screen.frameView.removeItem(this.item);
             this.screen.frameView.invalidate();
         }
     }

@@ -15,12 +15,12 @@ public class SaveFrameTask extends AsyncTask {
 	Bitmap bitmap;
 	final EditScreen screen;
 
-	public SaveFrameTask(EditScreen editScreen, Bitmap erasedBitmap) {
+	public SaveFrameTask(EditScreen editScreen, Bitmap bitmap) {
 		super();
 
 		this.saved = false;
 		this.screen = editScreen;
-		this.bitmap = erasedBitmap;
+		this.bitmap = bitmap;
 	}
 
 	// Applies the frame and saves the bitmap

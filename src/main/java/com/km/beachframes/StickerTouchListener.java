@@ -13,7 +13,7 @@ class StickerTouchListener implements View.OnTouchListener {
 		this.screen = screen;
 	}
 	
-	public boolean onTouch(View v, MotionEvent m) {
+	public boolean onTouch(View v, MotionEvent event) {
 		// Free-hand drawing is turned off before the sticker picker opens.
 		screen.frameView.setFreeHandDrawMode(false);
 		Intent intent = new Intent(screen, StickerCategoryActivity.class);
