@@ -122,12 +122,12 @@ public class FrameFactory {
 
 	
 	/**
-	 * The reference {width, height} of frame i; for -1, the size of the picture at imgUri that
+	 * The reference {width, height} of frame frameIndex; for -1, the size of the picture at imgUri that
 	 * the frame is made from.
 	 */
-	public static int[] frameSize(int i, String imgUri) {
-		if (i != -1) {
-			return screenSizes[i];
+	public static int[] frameSize(int frameIndex, String imgUri) {
+		if (frameIndex != -1) {
+			return screenSizes[frameIndex];
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -153,41 +153,40 @@ public class FrameFactory {
         // Example: width 300 gives width/3 = 100, innerRadius 70 and radiusDiff 30. Height plays
         // no part in placing holes.
         int radiusDiff = (int)((width/3) * 0.3F);
-        FrameItem frame = new FrameItem();
-        FrameItem result = frame;
+        FrameItem result = new FrameItem();
         result.setImageUri(imgUri);
-        List innerSquares = new ArrayList();
-        List outerSquares = new ArrayList();
+        List holeRects = new ArrayList();
+        List holeSpots = new ArrayList();
         // For width 300 this is (10,10,210,110), centred at (110,60). The hole gets radii 35 and
         // 15, whose total of 50 is half the rect's height.
-        Rect outerLeft = new Rect(10,10,innerRadius + radiusDiff + innerRadius + radiusDiff + 10, innerRadius + radiusDiff + 10);
+        Rect leftRect = new Rect(10,10,innerRadius + radiusDiff + innerRadius + radiusDiff + 10, innerRadius + radiusDiff + 10);
         HoleSpot holeLeft = new HoleSpot();
-        holeLeft.setCenterX(outerLeft.centerX());
-        holeLeft.setCenterY(outerLeft.centerY());
+        holeLeft.setCenterX(leftRect.centerX());
+        holeLeft.setCenterY(leftRect.centerY());
         holeLeft.setInnerRadius(innerRadius / 2);
         holeLeft.setOuterRadius(radiusDiff / 2);
-        outerSquares.add(holeLeft);
+        holeSpots.add(holeLeft);
         // A rect with no area is dropped while its HoleSpot is kept, so points and rects can
         // differ in length.
-        if ((outerLeft.width() > 0) && (outerLeft.height() > 0)) {
-            innerSquares.add(outerLeft);
+        if ((leftRect.width() > 0) && (leftRect.height() > 0)) {
+            holeRects.add(leftRect);
         }
         if (twoHoles) {
             // Mirrors the first rect against the right edge; for width 300 it spans 90 to 290.
-            Rect innerLeft = new Rect(width - 10 - (innerRadius + radiusDiff + innerRadius + radiusDiff), 10,
+            Rect rightRect = new Rect(width - 10 - (innerRadius + radiusDiff + innerRadius + radiusDiff), 10,
             		width - 10, innerRadius + radiusDiff + 10);
             HoleSpot holeRight = new HoleSpot();
-            holeRight.setCenterX(innerLeft.centerX());
-            holeRight.setCenterY(innerLeft.centerY());
+            holeRight.setCenterX(rightRect.centerX());
+            holeRight.setCenterY(rightRect.centerY());
             holeRight.setInnerRadius(innerRadius / 2);
             holeRight.setOuterRadius(radiusDiff / 2);
-            outerSquares.add(holeRight);
-            if ((innerLeft.width() > 0) && (innerLeft.height() > 0)) {
-                innerSquares.add(innerLeft);
+            holeSpots.add(holeRight);
+            if ((rightRect.width() > 0) && (rightRect.height() > 0)) {
+                holeRects.add(rightRect);
             }
         }
-        result.setPoints(outerSquares);
-        result.setRects(innerSquares);
+        result.setPoints(holeSpots);
+        result.setRects(holeRects);
         result.setWidth(width);
         result.setHeight(height);
         return result;
@@ -201,20 +200,19 @@ public class FrameFactory {
     public static List buildFrameList(Context context, int frameHoles) {
     	//For pre defined frames
         List frames = new ArrayList();
-        FrameItem frame = new FrameItem();
-        FrameItem currentFrame = frame;
+        FrameItem currentFrame = new FrameItem();
         int i=0;
         while(i < frameList.size()) {
             currentFrame = new FrameItem();
-            currentFrame.setImageUri((String)frameList.get(i));
+            currentFrame.setImageUri(frameList.get(i));
             List rectList = new ArrayList();
-            List radiusList = new ArrayList();
+            List holeSpots = new ArrayList();
             int j=0;
             while ( j < layoutSets.length && j < frameHoles) {
             	
                 // The rect spans center ± (inner + outer); row 0 of smallLayouts {110,100,90,10}
                 // gives (10,0,210,200).
-                Rect screenPos = new Rect(layoutSets[j][i][0] - (layoutSets[j][i][2] + layoutSets[j][i][3]),
+                Rect holeRect = new Rect(layoutSets[j][i][0] - (layoutSets[j][i][2] + layoutSets[j][i][3]),
                 		layoutSets[j][i][1] - (layoutSets[j][i][2] + layoutSets[j][i][3]),
                 		layoutSets[j][i][0] + (layoutSets[j][i][2] + layoutSets[j][i][3]),
                 		layoutSets[j][i][1] + (layoutSets[j][i][2] + layoutSets[j][i][3]));
@@ -228,13 +226,13 @@ public class FrameFactory {
                 // Setting radius of All circular rects.
                 holeSpot.setInnerRadius(layoutSets[j][i][2]);
                 holeSpot.setOuterRadius(layoutSets[j][i][3]);
-                radiusList.add(holeSpot);
-                if ((screenPos.width() > 0) && (screenPos.height() > 0)) {
-                    rectList.add(screenPos);
+                holeSpots.add(holeSpot);
+                if ((holeRect.width() > 0) && (holeRect.height() > 0)) {
+                    rectList.add(holeRect);
                 }
                 j++;
             }
-            currentFrame.setPoints(radiusList);
+            currentFrame.setPoints(holeSpots);
             currentFrame.setRects(rectList);
             // composeFrame scales hole positions by the preview width divided by this width.
             currentFrame.setWidth(screenSizes[i][0]);

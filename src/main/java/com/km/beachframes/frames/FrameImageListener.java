@@ -12,11 +12,11 @@ class FrameImageListener implements ImageLoadingListener {
 	private final ImageView imageView;
 	private final int position;
 	
-	FrameImageListener(FramePagerAdapter framePagerAdapter, int i, ImageView imageView2) {
+	FrameImageListener(FramePagerAdapter framePagerAdapter, int position, ImageView imageView) {
 		super();
 		this.adapter = framePagerAdapter;
-		this.position = i;
-		this.imageView = imageView2;
+		this.position = position;
+		this.imageView = imageView;
 	}
 
 	

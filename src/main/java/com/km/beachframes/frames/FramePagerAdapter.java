@@ -21,9 +21,9 @@ public class FramePagerAdapter extends PagerAdapter {
 	List frames;
 	private Context context;
 
-	public FramePagerAdapter(Context context, List images) {
+	public FramePagerAdapter(Context context, List frames) {
 		this.context = context;
-		this.frames = images;
+		this.frames = frames;
 		imageLoader = ImageLoader.getInstance();
 	}
 

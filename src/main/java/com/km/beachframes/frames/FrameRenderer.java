@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -38,7 +39,7 @@ public class FrameRenderer {
 	 */
 	public static Bitmap loadScaledBitmap(Context context, int resID) {
 		DisplayMetrics displayMetrics = new DisplayMetrics();
-		((WindowManager) context.getSystemService("window"))
+		((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getMetrics(displayMetrics);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -143,14 +144,13 @@ public class FrameRenderer {
 					(int) (holeSpot.getCenterX() + (outerRadius + innerRadius)),
 					(int) (holeSpot.getCenterY() + (outerRadius + innerRadius)));
 		}
-		// SRC_IN keeps each pixel's alpha and replaces its colour with opaque red (-65536 is
-		// 0xFFFF0000).
-		composedImageCanvas.drawColor(-65536, PorterDuff.Mode.SRC_IN);
+		// SRC_IN keeps each pixel's alpha and replaces its colour with opaque red.
+		composedImageCanvas.drawColor(Color.RED, PorterDuff.Mode.SRC_IN);
 		System.gc();
 		// frameData must not be empty, or boundaries stays null. The square must also lie inside
 		// width x height, or createBitmap throws.
 		return Bitmap.createBitmap(composedBitmap, boundaries.left, boundaries.top,
-		(int) boundaries.width(), (int) boundaries.height());
+		boundaries.width(), boundaries.height());
 	}
 
 	/**

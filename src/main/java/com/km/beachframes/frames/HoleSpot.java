@@ -13,32 +13,32 @@ public class HoleSpot {
 		return this.innerRadius;
 	}
 
-	public void setInnerRadius(float f) {
-		this.innerRadius = f;
+	public void setInnerRadius(float innerRadius) {
+		this.innerRadius = innerRadius;
 	}
 
 	public float getOuterRadius() {
 		return this.outerRadius;
 	}
 
-	public void setOuterRadius(float f) {
-		this.outerRadius = f;
+	public void setOuterRadius(float outerRadius) {
+		this.outerRadius = outerRadius;
 	}
 
 	public float getCenterY() {
 		return this.centerY;
 	}
 
-	public void setCenterY(float f) {
-		this.centerY = f;
+	public void setCenterY(float centerY) {
+		this.centerY = centerY;
 	}
 
 	public float getCenterX() {
 		return this.centerX;
 	}
 
-	public void setCenterX(float f) {
-		this.centerX = f;
+	public void setCenterX(float centerX) {
+		this.centerX = centerX;
 	}
 
 }

@@ -60,7 +60,7 @@ public class BitmapLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return (Object) loadImage((Void[]) params);
+        return loadImage((Void[]) params);
     }
 
     @Override
