@@ -12,19 +12,19 @@ import com.km.beachframesjgzxoooztijl.R;
 class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
   final EditActivity activity;
 
-  ApplyEffectTask(EditActivity editactivity) {
-    activity = editactivity;
+  ApplyEffectTask(EditActivity activity) {
+    this.activity = activity;
   }
 
-  protected Bitmap applyEffect(Integer ainteger[])
+  protected Bitmap applyEffect(Integer effectIds[])
   {
     Bitmap bitmap = null;
-    // ainteger[0] is the effect id, matched against drawable ids. 0 means no effect and gives
+    // effectIds[0] is the effect id, matched against drawable ids. 0 means no effect and gives
     // null. Ids outside the cases return effectBitmap unchanged.
-    int i = ainteger[0];
-    if (i != 0) {
+    int effectId = effectIds[0];
+    if (effectId != 0) {
       if (StoragePaths.effectBitmap != null) {
-        switch (i) {
+        switch (effectId) {
 
           // Each effect replaces the shared bitmap, so effects stack on the previous result.
           case R.drawable.effect_oldphoto_normal:
@@ -32,10 +32,10 @@ class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
               StoragePaths.effectBitmap = BitmapEffects
                   .applyOldPhoto(StoragePaths.effectBitmap);
             }
-            catch (OutOfMemoryError outofmemoryerror1) {
+            catch (OutOfMemoryError e) {
               // On out of memory it returns null, effectBitmap keeps its earlier value, and the
               // view is not updated.
-              outofmemoryerror1.printStackTrace();
+              e.printStackTrace();
               return bitmap;
             }
             break;
@@ -46,8 +46,8 @@ class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
                   .applyBlackAndWhite(StoragePaths.effectBitmap);
             }
 
-            catch (OutOfMemoryError outofmemoryerror) {
-              outofmemoryerror.printStackTrace();
+            catch (OutOfMemoryError e) {
+              e.printStackTrace();
               return bitmap;
             }
             break;
@@ -57,8 +57,8 @@ class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
               StoragePaths.effectBitmap = BitmapEffects
                   .applyToneEffect(StoragePaths.effectBitmap);
             }
-            catch (OutOfMemoryError outofmemoryerror2) {
-              outofmemoryerror2.printStackTrace();
+            catch (OutOfMemoryError e) {
+              e.printStackTrace();
               return bitmap;
             }
             break;
@@ -68,8 +68,8 @@ class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
               StoragePaths.effectBitmap = BitmapEffects
                   .applySepia(StoragePaths.effectBitmap);
             }
-            catch (OutOfMemoryError outofmemoryerror3) {
-              outofmemoryerror3.printStackTrace();
+            catch (OutOfMemoryError e) {
+              e.printStackTrace();
               return bitmap;
             }
             break;
@@ -79,8 +79,8 @@ class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
               StoragePaths.effectBitmap = BitmapEffects
                   .applySepia(StoragePaths.effectBitmap);
             }
-            catch (OutOfMemoryError outofmemoryerror4) {
-              outofmemoryerror4.printStackTrace();
+            catch (OutOfMemoryError e) {
+              e.printStackTrace();
               return bitmap;
             }
             break;
@@ -106,15 +106,15 @@ class ApplyEffectTask extends AsyncTask<Integer, Void, Bitmap> {
   }
 
   @Override
-  protected Bitmap doInBackground(Integer ainteger[])
+  protected Bitmap doInBackground(Integer effectIds[])
   {
-    return applyEffect(ainteger);
+    return applyEffect(effectIds);
   }
 
   @Override
-  protected void onPostExecute(Bitmap obj)
+  protected void onPostExecute(Bitmap bitmap)
   {
-    onEffectApplied(obj);
+    onEffectApplied(bitmap);
   }
 
   @Override

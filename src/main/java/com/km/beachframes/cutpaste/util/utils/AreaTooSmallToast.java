@@ -14,11 +14,10 @@ class AreaTooSmallToast implements Runnable {
 
     @Override
     public void run() {
-        Toast t = Toast
+        Toast
                 .makeText(
                         activity,
                         "Too small area to Cut. Please Draw a loop over larger area to cut.",
-                        Toast.LENGTH_LONG);
-        t.show();
+                        Toast.LENGTH_LONG).show();
     }
 }

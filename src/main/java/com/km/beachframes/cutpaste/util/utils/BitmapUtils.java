@@ -18,8 +18,8 @@ public class BitmapUtils
 	 */
 	public static Bitmap fitToSize(Bitmap src, int destWidth, int destHeight)
 	{
-		RectF sourceRect = new RectF(0, 0, (float)src.getWidth(), (float)src.getHeight());
-		RectF destRect = new RectF(0, 0, (float)destWidth, (float)destHeight);
+		RectF sourceRect = new RectF(0, 0, src.getWidth(), src.getHeight());
+		RectF destRect = new RectF(0, 0, destWidth, destHeight);
 		
 		Bitmap dest = Bitmap.createBitmap(destWidth, destHeight, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(dest);

@@ -15,11 +15,10 @@ class CopySuccessToast implements Runnable {
 
     @Override
     public void run() {
-        Toast t = Toast
+        Toast
                 .makeText(
                         activity,
                         "Cut Photo Copied Successfully. You can edit it in Advanced Edit or Paste it on another photo using Paste Tool. ",
-                        Toast.LENGTH_LONG);
-        t.show();
+                        Toast.LENGTH_LONG).show();
     }
 }

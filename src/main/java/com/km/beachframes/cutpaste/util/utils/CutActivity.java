@@ -46,11 +46,11 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 	private String nomediaPath;
 
-	private String resultPath;
+	private String trimmedPath;
 
-	private String stickerResultPath;
+	private String originalPath;
 
-	private String cutResultPath;
+	private String croppedPath;
 
 	private TextView infoTextView;
 
@@ -74,18 +74,18 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	 * than fully transparent black. Every pixel is read with getPixel, so the cost grows with
 	 * width × height.
 	 */
-	static Bitmap trimTransparent(Bitmap cutBitmap) {
-		int imgHeight = cutBitmap.getHeight();
-		int imgWidth = cutBitmap.getWidth();
+	static Bitmap trimTransparent(Bitmap source) {
+		int imgHeight = source.getHeight();
+		int imgWidth = source.getWidth();
 
 		int smallX = imgWidth;
 		int largeX = 0;
 		int smallY = imgHeight;
 		int largeY = 0;
 
-		for (int i = 0; i < cutBitmap.getWidth(); i++) {
-			for (int j = 0; j < cutBitmap.getHeight(); j++) {
-				if (cutBitmap.getPixel(i, j) != 0) {
+		for (int i = 0; i < source.getWidth(); i++) {
+			for (int j = 0; j < source.getHeight(); j++) {
+				if (source.getPixel(i, j) != 0) {
 					if (smallY > j) {
 						smallY = j;
 					}
@@ -108,11 +108,10 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		int newHeight = largeY - smallY + 1;
 		// Create image
 		if (newWidth > 0 && newHeight > 0) {
-			Bitmap dstBitmap = Bitmap.createBitmap(cutBitmap, smallX, smallY,
+			return Bitmap.createBitmap(source, smallX, smallY,
 					newWidth, newHeight);
-			return dstBitmap;
 		} else {
-			return cutBitmap;
+			return source;
 		}
 	}
 
@@ -270,7 +269,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 
 	private void showInfoMessage() {
 		infoTextView
-				.setText((CharSequence) getString(R.string.label_screen_1_cut_message));
+				.setText(getString(R.string.label_screen_1_cut_message));
 
 	}
 
@@ -292,20 +291,20 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		String timeStamp = String.valueOf(System.currentTimeMillis());
 		
 
-		cutResultPath = dir + File.separator + timeStamp + StoragePaths.croppedSuffix
+		croppedPath = dir + File.separator + timeStamp + StoragePaths.croppedSuffix
 				+ ".png";	
 
-		stickerResultPath = dir + File.separator + timeStamp + StoragePaths.originalSuffix+".png";
+		originalPath = dir + File.separator + timeStamp + StoragePaths.originalSuffix+".png";
 				
 
 		
-		String trimdir = StoragePaths.cutDirectory;
+		String trimmedDir = StoragePaths.cutDirectory;
 		
-		File pngTrimFileDirectory = new File(trimdir);
+		File pngTrimFileDirectory = new File(trimmedDir);
 
 		pngTrimFileDirectory.mkdirs();
 		
-		resultPath = trimdir + File.separator  + timeStamp + StoragePaths.trimmedSuffix+".png";
+		trimmedPath = trimmedDir + File.separator  + timeStamp + StoragePaths.trimmedSuffix+".png";
 		
 		
 		createNomediaFile();
@@ -315,20 +314,20 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		if (getIntent().getBooleanExtra("result return", false)) {
 			
 		
-			SaveImageTask task = new SaveImageTask(this,
-					trimTransparent(cutBitmap), resultPath);
+			SaveImageTask trimmedTask = new SaveImageTask(this,
+					trimTransparent(cutBitmap), trimmedPath);
 			
-			SaveImageTask cutTask = new SaveImageTask(this,cutBitmap, cutResultPath);
+			SaveImageTask croppedTask = new SaveImageTask(this,cutBitmap, croppedPath);
 			
-			SaveImageTask stickerTask = new SaveImageTask(this, cutView.getViewSizeImage(), stickerResultPath);
+			SaveImageTask originalTask = new SaveImageTask(this, cutView.getViewSizeImage(), originalPath);
 
 			// execute the task
-			executeTask(cutTask);
+			executeTask(croppedTask);
 			
-			executeTask(task);
+			executeTask(trimmedTask);
 			
 						
-			executeTask(stickerTask);
+			executeTask(originalTask);
 				
 
 		} 
@@ -339,21 +338,21 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			isCutMode = false;
 			// set the new task running
 		
-			TrimSaveAndFinishTask task = new TrimSaveAndFinishTask(this,cutBitmap, resultPath);
+			TrimSaveAndFinishTask trimmedTask = new TrimSaveAndFinishTask(this,cutBitmap, trimmedPath);
 			
-			SaveImageTask cutTask = new SaveImageTask(this,cutBitmap.copy(Bitmap.Config.ARGB_8888, false), cutResultPath);
+			SaveImageTask croppedTask = new SaveImageTask(this,cutBitmap.copy(Bitmap.Config.ARGB_8888, false), croppedPath);
 			
-			SaveAndMarkTask imageTask = new SaveAndMarkTask(this,
-					cutView.getViewSizeImage(), stickerResultPath);
+			SaveAndMarkTask originalTask = new SaveAndMarkTask(this,
+					cutView.getViewSizeImage(), originalPath);
 
 				// These use plain execute(), unlike the branch above, so on Honeycomb and later
-				// the three tasks run one after another. The finishing task goes last and cutTask
+				// the three tasks run one after another. The finishing task goes last and croppedTask
 				// has its own copy, so every file is written before anything is recycled.
-				cutTask.execute();
+				croppedTask.execute();
 				
-				imageTask.execute();	
+				originalTask.execute();	
 				
-				task.execute();
+				trimmedTask.execute();
 		
 
 		}
@@ -382,7 +381,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 	}
 	
 	/**
-	 * In both branches, every path extra that names the trimmed image carries resultPath. When a
+	 * In both branches, every path extra that names the trimmed image carries trimmedPath. When a
 	 * file could not be written, the user is told and no path is handed on.
 	 */
 	final void finishWithResult() {
@@ -397,7 +396,7 @@ public class CutActivity extends Activity implements View.OnClickListener,
 		} else if (getIntent().getBooleanExtra("result return", false)) {
 			final Intent data = new Intent();
 			
-			data.putExtra("path", resultPath);
+			data.putExtra("path", trimmedPath);
 			
 			data.putExtra("open advance edit", true);
 			
@@ -409,13 +408,13 @@ public class CutActivity extends Activity implements View.OnClickListener,
 			
 	Intent intent = new Intent(CutActivity.this,AdvancedImageDisplayScreen.class);
 		    
-		    intent.putExtra("imgPath", resultPath);
+		    intent.putExtra("imgPath", trimmedPath);
 		    
-		    intent.putExtra(EditActivity.EXTRA_CROPPED_PATH, cutResultPath);
+		    intent.putExtra(EditActivity.EXTRA_CROPPED_PATH, croppedPath);
 		    
-		    intent.putExtra(EditActivity.EXTRA_ORIGINAL_PATH, stickerResultPath);
+		    intent.putExtra(EditActivity.EXTRA_ORIGINAL_PATH, originalPath);
 		    
-		    intent.putExtra(EditActivity.EXTRA_TRIMMED_PATH, resultPath);			
+		    intent.putExtra(EditActivity.EXTRA_TRIMMED_PATH, trimmedPath);			
 			startActivity(intent);
 			
 		}

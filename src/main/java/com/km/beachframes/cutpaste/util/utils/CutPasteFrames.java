@@ -63,10 +63,10 @@ public class CutPasteFrames extends Activity {
 		// next screen.
 		licenseKey = null;
 		// Must match the request code used in openGallery.
-		final int RESULT_GALLERY = 200;
+		final int REQUEST_GALLERY = 200;
 
 		switch (requestCode) {
-		case RESULT_GALLERY:
+		case REQUEST_GALLERY:
 
 			if (resultCode == Activity.RESULT_OK) {
 				try {
@@ -163,7 +163,7 @@ public class CutPasteFrames extends Activity {
 		isCut = true;
 		isCollage = false;
 		isCutSelected = true;
-		title = (String) getString(R.string.cut_title);
+		title = getString(R.string.cut_title);
 
 		openGallery();
 	}
@@ -191,7 +191,7 @@ public class CutPasteFrames extends Activity {
 			isCut = false;
 			isCollage = false;
 			isCutSelected = false;
-			title = (String) getString(R.string.paste_title);
+			title = getString(R.string.paste_title);
 			openFrameSelection();
 		} else {
 
@@ -212,7 +212,7 @@ public class CutPasteFrames extends Activity {
 
 	public void onViewCreations(View v) {
 		String sPath = Environment.getExternalStorageDirectory().toString()
-				+ (String) getString(R.string.image_path);
+				+ getString(R.string.image_path);
 		// Drops the last six characters of the configured image path before checking that folder.
 		sPath = sPath.substring(0, sPath.length() - 6);
 		File file = new File(sPath);

@@ -55,7 +55,7 @@ class CutResultTask extends AsyncTask<String, Void, String> {
         super.onPreExecute();
     }
 
-    protected String cutInBackground(String... arg0) {
+    protected String cutInBackground(String... params) {
         try {
             // IOException is only logged; the preview still appears with whatever cutBitmap holds.
             activity.cutImage(rect, path, false);
@@ -65,7 +65,7 @@ class CutResultTask extends AsyncTask<String, Void, String> {
         return null;
     }
 
-    protected void showCutResult(String res) {
+    protected void showCutResult(String result) {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
@@ -81,6 +81,6 @@ class CutResultTask extends AsyncTask<String, Void, String> {
         keepButton.setOnClickListener(new ProcessCutClickListener(this, optionsDialog, rect, path));
         resetButton.setOnClickListener(new ResetCutClickListener(this, optionsDialog));
         redoButton.setOnClickListener(new EditCutClickListener(this, optionsDialog, rect, path));
-        super.onPostExecute(res);
+        super.onPostExecute(result);
     }
 }

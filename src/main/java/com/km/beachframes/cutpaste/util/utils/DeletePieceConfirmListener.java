@@ -14,27 +14,27 @@ class DeletePieceConfirmListener implements
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Deletes the image itself first, then its sibling files that share the same base name.
-        File f = new File(activity.imagePath);
-        boolean flag = f.delete();
-        String f2 = f.getName();
-        f2 = f2.substring(0, f2.lastIndexOf("."));
-        f2 = f2.replace(StoragePaths.trimmedSuffix, "");
+        File file = new File(activity.imagePath);
+        boolean deleted = file.delete();
+        String baseName = file.getName();
+        baseName = baseName.substring(0, baseName.lastIndexOf("."));
+        baseName = baseName.replace(StoragePaths.trimmedSuffix, "");
         // For example, "photo_trimmed.png" gives the base "photo", so the siblings are
         // "photo_cropped.png" and "photo_original.png" in StoragePaths.advanceCutDirectory.
-        File mediaImage = new File(StoragePaths.advanceCutDirectory + File.separatorChar + f2 + StoragePaths.croppedSuffix + ".png");
-        f = new File(StoragePaths.advanceCutDirectory + File.separatorChar + f2
+        File croppedFile = new File(StoragePaths.advanceCutDirectory + File.separatorChar + baseName + StoragePaths.croppedSuffix + ".png");
+        file = new File(StoragePaths.advanceCutDirectory + File.separatorChar + baseName
                 + StoragePaths.originalSuffix + ".png");
-        if (mediaImage.exists()) {
-            mediaImage.delete();
+        if (croppedFile.exists()) {
+            croppedFile.delete();
         }
-        if (f.exists()) {
-            f.delete();
+        if (file.exists()) {
+            file.delete();
         }
         // Only the main file's deletion is reported; the siblings are removed silently.
-        if (flag)
-            Toast.makeText(activity, "Previously Cut Photo Deleted", 0).show();
+        if (deleted)
+            Toast.makeText(activity, "Previously Cut Photo Deleted", Toast.LENGTH_SHORT).show();
         activity.finish();
     }
 }

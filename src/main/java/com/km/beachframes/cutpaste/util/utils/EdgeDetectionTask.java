@@ -10,11 +10,11 @@ import com.km.edgedetection.EdgeDetector;
 class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
   final CutActivity activity;
 
-  EdgeDetectionTask(CutActivity cutactivity) {
-    activity = cutactivity;
+  EdgeDetectionTask(CutActivity activity) {
+    this.activity = activity;
   }
 
-  protected Void detectEdges(Void avoid[])
+  protected Void detectEdges(Void params[])
   {
     try {
       // Cuts the view-sized image along the edge path within the clipping rect, storing the result
@@ -33,7 +33,7 @@ class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
     return null;
   }
 
-  protected void onEdgesDetected(Void void1) {
+  protected void onEdgesDetected(Void result) {
     if (activity.cutBitmap != null) {
 
       activity.saveResults();
@@ -44,19 +44,19 @@ class EdgeDetectionTask extends AsyncTask<Void, Void, Void> {
       activity.progressHelper.dismiss();
       Toast.makeText(activity, "Unable to cut the Photo. Please try again.", Toast.LENGTH_LONG).show();
     }
-    super.onPostExecute(void1);
+    super.onPostExecute(result);
   }
 
   @Override
-  protected Void doInBackground(Void avoid[])
+  protected Void doInBackground(Void params[])
   {
-    return detectEdges(avoid);
+    return detectEdges(params);
   }
 
   @Override
-  protected void onPostExecute(Void obj)
+  protected void onPostExecute(Void result)
   {
-    onEdgesDetected(obj);
+    onEdgesDetected(result);
   }
 
   @Override

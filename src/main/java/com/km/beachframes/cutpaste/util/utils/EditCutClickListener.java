@@ -30,9 +30,9 @@ class EditCutClickListener implements View.OnClickListener {
             task.activity.cutBitmap.recycle();
             task.activity.cutBitmap = null;
         }
-        ProgressDialog dialog = new ProgressDialog(task.activity);
-        dialog.setMessage("processing...");
-        dialog.setCancelable(false);
-        new SaveAndEditTask(this, this.dialog, dialog, rect, path).execute();
+        ProgressDialog progressDialog = new ProgressDialog(task.activity);
+        progressDialog.setMessage("processing...");
+        progressDialog.setCancelable(false);
+        new SaveAndEditTask(this, dialog, progressDialog, rect, path).execute();
     }
 }

@@ -12,15 +12,15 @@ import com.km.beachframesjgzxoooztijl.R;
 public class EffectListBuilder {
 
     /**
-     * Rebuilds ll with one item per thumbnail; labels must be at least as long as thumbResIds.
+     * Rebuilds container with one item per thumbnail; labels must be at least as long as thumbResIds.
      */
-    public static void populateEffectList(Context ctx, LinearLayout ll,
+    public static void populateEffectList(Context ctx, LinearLayout container,
                                           final IntValueListener listener, int[] thumbResIds, String[] labels) {
 
         int size = (int) ctx.getResources().getDimension(
                 R.dimen.texture_view_size);
         // Existing children are removed first, so repeated calls do not duplicate items.
-        ll.removeAllViews();
+        container.removeAllViews();
 
         LayoutInflater inflater = (LayoutInflater) ctx
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -36,7 +36,7 @@ public class EffectListBuilder {
             // listener.onValue.
             item.setId(thumbResIds[i]);
             item.setOnClickListener(new EffectItemClickListener(listener, item));
-            ll.addView(item);
+            container.addView(item);
         }
 
     }

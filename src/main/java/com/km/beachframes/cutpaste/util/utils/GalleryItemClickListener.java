@@ -8,20 +8,20 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener
 {
 	final EditGalleryActivity activity;
 
-	GalleryItemClickListener(EditGalleryActivity editgalleryactivity)
+	GalleryItemClickListener(EditGalleryActivity activity)
 	{
-		activity = editgalleryactivity;
+		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l)
+	public void onItemClick(AdapterView parent, View view, int position, long id)
 	{
-		// The callback runs before the new screen starts. Position i indexes activity.items, which
+		// The callback runs before the new screen starts. The position indexes activity.items, which
 		// must follow the adapter's order.
 		if (activity.dismissHolder.callback != null)
 			activity.dismissHolder.callback.onDone();
 		Intent intent = new Intent(activity, AdvancedImageDisplayScreen.class);
 		// The path is passed under the key "imgPath".
-		intent.putExtra("imgPath", ((GalleryItem) activity.items.get(i)).getPath());
+		intent.putExtra("imgPath", ((GalleryItem) activity.items.get(position)).getPath());
 		activity.startActivity(intent);
 	}
 }

@@ -3,7 +3,6 @@ package com.km.beachframes.cutpaste.util.utils;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,18 +43,17 @@ public class ImageDisplayScreen extends Activity {
 		String filePathRoot = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).toString();
 		File f = new File(imagePath);
 		// Takes the text after the last slash, or the whole path if there is no slash.
-		String filName = imagePath.substring(imagePath.lastIndexOf("/")+1);
+		String fileName = imagePath.substring(imagePath.lastIndexOf("/")+1);
 		try {
 
-			File dir = new File(filePathRoot+"/"+this.getString(R.string.app_name)+"/"+filName);
-			if(!dir.getParentFile().exists()){
-				File folder = dir.getParentFile();
-				folder.mkdirs();
+			File destination = new File(filePathRoot+"/"+this.getString(R.string.app_name)+"/"+fileName);
+			if(!destination.getParentFile().exists()){
+				destination.getParentFile().mkdirs();
 			}
 
 			// A missing source file writes nothing and shows "Saving failed".
 			if(f.exists()){
-				try (InputStream in = new FileInputStream(f); OutputStream out = new FileOutputStream(dir)) {
+				try (InputStream in = new FileInputStream(f); OutputStream out = new FileOutputStream(destination)) {
 					// Transfer bytes from in to out
 					byte[] buf = new byte[1024];
 					int len;
@@ -65,9 +63,9 @@ public class ImageDisplayScreen extends Activity {
 				}
 				
 				// Asks the media scanner to index the copy so gallery apps can list it.
-				Intent i = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				i.setData(Uri.fromFile(new File(dir.getPath())));
-				sendBroadcast(i);
+				Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+				scanIntent.setData(Uri.fromFile(new File(destination.getPath())));
+				sendBroadcast(scanIntent);
 				
 				Toast.makeText(this, "Image successfully saved", Toast.LENGTH_SHORT).show();
 			}
@@ -90,8 +88,7 @@ public class ImageDisplayScreen extends Activity {
 		imagePath = getIntent().getStringExtra("imgPath");
 		
 		// decodeFile returns null for a missing or unreadable file, and the view then stays empty.
-		Bitmap b = BitmapFactory.decodeFile(imagePath);
-		imageView.setImageBitmap(b);
+		imageView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
 		imageView.invalidate();
 		
 		// Get tracker.

@@ -23,7 +23,7 @@ public class ImageGridAdapter extends ArrayAdapter {
 	private Context context;
 	private int layoutResId;
 	private ArrayList items = new ArrayList();
-	BitmapLoader imageLoader;
+	BitmapLoader bitmapLoader;
 
 	public ImageGridAdapter(Context context, int layoutResourceId,
 			ArrayList items) {
@@ -32,7 +32,7 @@ public class ImageGridAdapter extends ArrayAdapter {
 		this.context = context;
 		this.items = items;
 		// Thumbnails are requested at 200 by 200.
-		imageLoader = new BitmapLoader(context, 200, 200);
+		bitmapLoader = new BitmapLoader(context, 200, 200);
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public class ImageGridAdapter extends ArrayAdapter {
 
 		// Load errors are ignored so that one bad file does not break the grid.
 		try {
-			imageLoader.loadImage(item.getPath(),holder.thumbnail);
+			bitmapLoader.loadImage(item.getPath(),holder.thumbnail);
 		} catch (Exception e) {
 
 		}

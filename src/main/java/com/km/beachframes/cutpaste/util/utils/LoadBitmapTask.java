@@ -39,10 +39,10 @@ class LoadBitmapTask extends AsyncTask<String, Void, Bitmap> {
     /**
      * Any exception is only logged and yields null, which displayBitmap treats as a failed load.
      */
-    protected Bitmap loadBitmap(String... arg0) {
+    protected Bitmap loadBitmap(String... params) {
         Bitmap image = null;
         try {
-            image = activity.loadBitmap(arg0[0]);
+            image = activity.loadBitmap(params[0]);
 
         } catch (Exception ex) {
             ex.printStackTrace();

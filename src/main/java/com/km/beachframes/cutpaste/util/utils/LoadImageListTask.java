@@ -19,7 +19,7 @@ class LoadImageListTask extends AsyncTask<String, Void, ArrayList> {
         this.activity = activity;
     }
 
-    protected ArrayList loadImageFiles(String... arg0) {
+    protected ArrayList loadImageFiles(String... params) {
         ArrayList imageEntries = new ArrayList();
         File directory = new File(StoragePaths.cutDirectory);
         File[] files;

@@ -9,29 +9,29 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.km.beachframes.ApplicationController;
 
 /**
- * Decodes the image at path as[0] off the UI thread while a spinner is shown.
+ * Decodes the image at path paths[0] off the UI thread while a spinner is shown.
  */
 class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
   ProgressDialog progressDialog;
   final CutActivity activity;
 
-  LoadPhotoTask(CutActivity cutactivity) {
-    activity = cutactivity;
+  LoadPhotoTask(CutActivity activity) {
+    this.activity = activity;
   }
 
-  protected Bitmap loadBitmap(String as[]) {
+  protected Bitmap loadBitmap(String paths[]) {
     Bitmap bitmap = null;
 
     // Any exception is reported to the analytics tracker with the path and leaves the result null.
     try {
-      bitmap = activity.decodeSampledBitmap(as[0]);
+      bitmap = activity.decodeSampledBitmap(paths[0]);
     }
     catch (Exception e) {
 
       ((ApplicationController) activity.getApplication())
           .getTracker()
           .send(
-              new HitBuilders.ExceptionBuilder().setDescription("Error Loading Image :" + as[0])
+              new HitBuilders.ExceptionBuilder().setDescription("Error Loading Image :" + paths[0])
                   .setFatal(false).build());
       e.printStackTrace();
     }
@@ -56,15 +56,15 @@ class LoadPhotoTask extends AsyncTask<String, Void, Bitmap> {
   }
 
   @Override
-  protected Bitmap doInBackground(String as[])
+  protected Bitmap doInBackground(String paths[])
   {
-    return loadBitmap(as);
+    return loadBitmap(paths);
   }
 
   @Override
-  protected void onPostExecute(Bitmap obj)
+  protected void onPostExecute(Bitmap bitmap)
   {
-    showBitmap(obj);
+    showBitmap(bitmap);
   }
 
   @Override

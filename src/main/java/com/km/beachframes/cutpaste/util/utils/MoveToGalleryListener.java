@@ -16,14 +16,14 @@ class MoveToGalleryListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        File filename = new File(activity.imagePath);
-        File file = new File(activity.getGalleryDir(), filename.getName());
+        File sourceFile = new File(activity.imagePath);
+        File galleryFile = new File(activity.getGalleryDir(), sourceFile.getName());
         // renameTo moves the file into the gallery directory; only when it succeeds is the media
         // scanner told about the new location.
-        if (filename.renameTo(file)) {
+        if (sourceFile.renameTo(galleryFile)) {
             Intent mediaScanIntent = new Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            Uri contentUri = Uri.fromFile(file);
+            Uri contentUri = Uri.fromFile(galleryFile);
             mediaScanIntent.setData(contentUri);
             activity.sendBroadcast(mediaScanIntent);
             Toast.makeText(

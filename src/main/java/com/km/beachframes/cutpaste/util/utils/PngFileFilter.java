@@ -7,8 +7,8 @@ class PngFileFilter implements FilenameFilter {
 
 	final EditGalleryActivity activity;
 	
-	PngFileFilter(EditGalleryActivity editgalleryactivity) {
-		activity = editgalleryactivity;
+	PngFileFilter(EditGalleryActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

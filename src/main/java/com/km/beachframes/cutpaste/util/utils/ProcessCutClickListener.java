@@ -27,10 +27,10 @@ class ProcessCutClickListener implements View.OnClickListener {
             parentTask.activity.cutBitmap.recycle();
             parentTask.activity.cutBitmap = null;
         }
-        ProgressDialog dialog = new ProgressDialog(parentTask.activity);
-        dialog.setMessage("processing...");
-        dialog.setCancelable(false);
+        ProgressDialog progressDialog = new ProgressDialog(parentTask.activity);
+        progressDialog.setMessage("processing...");
+        progressDialog.setCancelable(false);
         // SaveAndFinishTask dismisses the options dialog and shows this new progress dialog.
-        new SaveAndFinishTask(this, this.dialog, dialog, rect, path).execute();
+        new SaveAndFinishTask(this, dialog, progressDialog, rect, path).execute();
     }
 }

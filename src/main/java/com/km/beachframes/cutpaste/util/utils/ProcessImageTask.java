@@ -9,19 +9,19 @@ class ProcessImageTask extends AsyncTask<Void, Void, Void> {
   Bitmap bitmap;
   String path;
 
-  public ProcessImageTask(EditActivity editactivity, Bitmap bitmap1, String s) {
-    activity = editactivity;
-    bitmap = bitmap1;
-    path = s;
+  public ProcessImageTask(EditActivity activity, Bitmap bitmap, String path) {
+    this.activity = activity;
+    this.bitmap = bitmap;
+    this.path = path;
   }
 
-  protected Void processImage(Void avoid[]) {
+  protected Void processImage(Void params[]) {
     // Runs on a worker thread; the bitmap is neither recycled nor cleared here.
     activity.processImage(bitmap, path);
     return null;
   }
 
-  protected void onProcessed(Void void1)
+  protected void onProcessed(Void result)
   {
     Log.e("test", "done");
     // Counted on the UI thread. The view refreshes once the count reaches 2, after two such tasks;
@@ -38,15 +38,15 @@ class ProcessImageTask extends AsyncTask<Void, Void, Void> {
   }
 
   @Override
-  protected Void doInBackground(Void avoid[])
+  protected Void doInBackground(Void params[])
   {
-    return processImage(avoid);
+    return processImage(params);
   }
 
   @Override
-  protected void onPostExecute(Void obj)
+  protected void onPostExecute(Void result)
   {
-    onProcessed(obj);
+    onProcessed(result);
   }
 
 }

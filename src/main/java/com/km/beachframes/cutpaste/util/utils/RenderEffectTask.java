@@ -16,13 +16,13 @@ class RenderEffectTask extends AsyncTask<Integer, Void, Bitmap> {
   int effectId;
   int position;
 
-  public RenderEffectTask(EditActivity editactivity, int i, int j) {
-    activity = editactivity;
-    effectId = i;
-    position = j;
+  public RenderEffectTask(EditActivity activity, int effectId, int position) {
+    this.activity = activity;
+    this.effectId = effectId;
+    this.position = position;
   }
 
-  protected Bitmap renderEffect(Integer ainteger[]) {
+  protected Bitmap renderEffect(Integer params[]) {
     Bitmap bitmap = null;
     // The base is ImageHolder.bitmap when present, else sourceBitmap. Without sourceBitmap, the
     // current effectBitmap is returned untouched.
@@ -68,9 +68,9 @@ class RenderEffectTask extends AsyncTask<Integer, Void, Bitmap> {
             }
 
           }
-          catch (OutOfMemoryError outofmemoryerror1) {
+          catch (OutOfMemoryError e) {
             // On out of memory it returns null and effectBitmap keeps its earlier value.
-            outofmemoryerror1.printStackTrace();
+            e.printStackTrace();
             return bitmap;
           }
           break;
@@ -89,8 +89,8 @@ class RenderEffectTask extends AsyncTask<Integer, Void, Bitmap> {
 
           }
 
-          catch (OutOfMemoryError outofmemoryerror) {
-            outofmemoryerror.printStackTrace();
+          catch (OutOfMemoryError e) {
+            e.printStackTrace();
             return bitmap;
           }
           break;
@@ -109,8 +109,8 @@ class RenderEffectTask extends AsyncTask<Integer, Void, Bitmap> {
             }
 
           }
-          catch (OutOfMemoryError outofmemoryerror3) {
-            outofmemoryerror3.printStackTrace();
+          catch (OutOfMemoryError e) {
+            e.printStackTrace();
             return bitmap;
           }
           break;
@@ -146,15 +146,15 @@ class RenderEffectTask extends AsyncTask<Integer, Void, Bitmap> {
   }
 
   @Override
-  protected Bitmap doInBackground(Integer ainteger[])
+  protected Bitmap doInBackground(Integer params[])
   {
-    return renderEffect(ainteger);
+    return renderEffect(params);
   }
 
   @Override
-  protected void onPostExecute(Bitmap obj)
+  protected void onPostExecute(Bitmap result)
   {
-    onEffectRendered(obj);
+    onEffectRendered(result);
   }
 
   @Override

@@ -17,8 +17,8 @@ class SaveAndEditTask extends AsyncTask<String, Void, String> {
     private final RectF rect;
     private final Path path;
 
-    SaveAndEditTask(EditCutClickListener parentStickerListener, Dialog dialog, ProgressDialog progressDialog, RectF rect, Path path) {
-        this.parentListener = parentStickerListener;
+    SaveAndEditTask(EditCutClickListener parentListener, Dialog dialog, ProgressDialog progressDialog, RectF rect, Path path) {
+        this.parentListener = parentListener;
         this.dialog = dialog;
         this.progressDialog = progressDialog;
         this.rect = rect;
@@ -41,7 +41,7 @@ class SaveAndEditTask extends AsyncTask<String, Void, String> {
         progressDialog.show();
     }
 
-    protected String saveInBackground(String... arg0) {
+    protected String saveInBackground(String... params) {
         try {
             // The cut's path when it was written; null tells openEditor that it was not.
             parentListener.task.activity.cutImage(rect, path, true);
@@ -56,9 +56,9 @@ class SaveAndEditTask extends AsyncTask<String, Void, String> {
      * With the "result return" extra the cut path goes back to the caller with true; otherwise
      * EditActivity is opened on it. A cut that was not written is reported, and the screen stays.
      */
-    protected void openEditor(String arg0) {
+    protected void openEditor(String cutPath) {
         progressDialog.dismiss();
-        if (arg0 == null) {
+        if (cutPath == null) {
             Toast.makeText(parentListener.task.activity, "Unable to save the Cut Photo. Please Check Disk Space.", Toast.LENGTH_LONG).show();
             parentListener.task.activity.isPreviewDialogShown = false;
             return;

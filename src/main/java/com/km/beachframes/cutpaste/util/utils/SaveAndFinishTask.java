@@ -43,7 +43,7 @@ class SaveAndFinishTask extends AsyncTask<String, Void, String> {
         progressDialog.show();
     }
 
-    protected String saveCutInBackground(String... arg0) {
+    protected String saveCutInBackground(String... params) {
         try {
             // The final true argument is the one difference from the preview cut made in
             // CutResultTask. The cut's path is returned when it was written, null when not.
@@ -55,13 +55,13 @@ class SaveAndFinishTask extends AsyncTask<String, Void, String> {
         return null;
     }
 
-    protected void finishAfterSave(String arg0) {
+    protected void finishAfterSave(String cutPath) {
         progressDialog.dismiss();
 
         // Reset so a later cut can show the options dialog again.
         parentListener.parentTask.activity.isPreviewDialogShown = false;
         // A cut that was not written is reported, and the screen stays.
-        if (arg0 == null) {
+        if (cutPath == null) {
             Toast.makeText(parentListener.parentTask.activity, "Unable to save the Cut Photo. Please Check Disk Space.", Toast.LENGTH_LONG).show();
             return;
         }

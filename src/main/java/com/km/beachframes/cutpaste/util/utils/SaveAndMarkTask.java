@@ -9,13 +9,13 @@ class SaveAndMarkTask extends AsyncTask<Void, Void, Void> {
   Bitmap bitmap;
   String path;
 
-  public SaveAndMarkTask(CutActivity edittextactivity, Bitmap bitmap1, String s) {
-    activity = edittextactivity;
-    bitmap = bitmap1;
-    path = s;
+  public SaveAndMarkTask(CutActivity activity, Bitmap bitmap, String path) {
+    this.activity = activity;
+    this.bitmap = bitmap;
+    this.path = path;
   }
 
-  protected Void saveBitmapToFile(Void avoid[]) {
+  protected Void saveBitmapToFile(Void params[]) {
     // The bitmap is recycled after saving; the caller gives up ownership.
     if (!activity.saveBitmap(bitmap, path)) activity.saveFailed = true;
     bitmap.recycle();
@@ -24,20 +24,20 @@ class SaveAndMarkTask extends AsyncTask<Void, Void, Void> {
     return null;
   }
 
-  protected void markDone(Void void1) {
+  protected void markDone(Void result) {
     // The static flag is set only after the file is written.
     CutActivity.isCutMode = true;
   }
 
   @Override
-  protected Void doInBackground(Void avoid[]) {
-    return saveBitmapToFile(avoid);
+  protected Void doInBackground(Void params[]) {
+    return saveBitmapToFile(params);
   }
 
   @Override
-  protected void onPostExecute(Void obj)
+  protected void onPostExecute(Void result)
   {
-    markDone(obj);
+    markDone(result);
   }
 
 }

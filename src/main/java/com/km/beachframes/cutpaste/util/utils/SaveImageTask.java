@@ -9,13 +9,13 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
   Bitmap bitmap;
   String path;
 
-  public SaveImageTask(CutActivity cutactivity, Bitmap bitmap1, String s) {
-    activity = cutactivity;
-    bitmap = bitmap1;
-    path = s;
+  public SaveImageTask(CutActivity activity, Bitmap bitmap, String path) {
+    this.activity = activity;
+    this.bitmap = bitmap;
+    this.path = path;
   }
 
-  protected Void saveBitmap(Void avoid[]) {
+  protected Void saveBitmap(Void params[]) {
     // The task owns the bitmap; it is recycled once written.
     if (!activity.saveBitmap(bitmap, path)) activity.saveFailed = true;
     bitmap.recycle();
@@ -24,7 +24,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
     return null;
   }
 
-  protected void onSaveDone(Void void1)
+  protected void onSaveDone(Void result)
   {
     Log.e("test", "done");
     // Runs on the UI thread, so the counter is not raced. Only the third completed save finishes,
@@ -40,15 +40,15 @@ class SaveImageTask extends AsyncTask<Void, Void, Void> {
   }
 
   @Override
-  protected Void doInBackground(Void avoid[])
+  protected Void doInBackground(Void params[])
   {
-    return saveBitmap(avoid);
+    return saveBitmap(params);
   }
 
   @Override
-  protected void onPostExecute(Void obj)
+  protected void onPostExecute(Void result)
   {
-    onSaveDone(obj);
+    onSaveDone(result);
   }
 
 }

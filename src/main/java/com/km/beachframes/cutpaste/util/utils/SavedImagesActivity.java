@@ -49,17 +49,17 @@ public class SavedImagesActivity extends Activity {
 				Arrays.sort(files, new FileComparator(this));
 				for (int i=0; i<files.length; i++) {
 
-					DateFormat dfmt = new SimpleDateFormat("MMM dd hh:mm aaa");
-					DateFormat dfmt2 = new SimpleDateFormat("yyyyMMddHHmmss");
+					DateFormat labelFormat = new SimpleDateFormat("MMM dd hh:mm aaa");
+					DateFormat fileStampFormat = new SimpleDateFormat("yyyyMMddHHmmss");
 					// Skips the first six characters and the extension and parses the rest as
 					// yyyyMMddHHmmss. A name with fewer than six characters before its last dot
 					// keeps them all.
 					int dot = files[i].getName().lastIndexOf(".");
-					String fileName = files[i].getName().substring(dot < 6 ? 0 : 6, dot);
-					String date = fileName;
+					String stamp = files[i].getName().substring(dot < 6 ? 0 : 6, dot);
+					String date = stamp;
 					try {
 						// If parsing fails, the raw remainder becomes the label.
-						date = dfmt.format(dfmt2.parse(fileName));
+						date = labelFormat.format(fileStampFormat.parse(stamp));
 					} catch (ParseException e) {}
 					items.add(new GalleryItem(date,
 							files[i].getAbsolutePath()));

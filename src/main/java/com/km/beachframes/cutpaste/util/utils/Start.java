@@ -68,14 +68,14 @@ public class Start extends Activity {
 							Log.e("license", licence+"");
 						}
 						Log.e("GalleryImagePath", selectedPath);
-						Intent cropStart=new Intent();
-						cropStart.setClass(this, StickerActivity.class);
-						cropStart.putExtra("url", selectedPath);
+						Intent stickerIntent=new Intent();
+						stickerIntent.setClass(this, StickerActivity.class);
+						stickerIntent.putExtra("url", selectedPath);
 						// The "iscut" extra is filled from isTrim.
-						cropStart.putExtra("iscut", isTrim);
-						cropStart.putExtra("licence", licence);
-						cropStart.putExtra("iscollage", isCollage);
-						startActivity(cropStart);
+						stickerIntent.putExtra("iscut", isTrim);
+						stickerIntent.putExtra("licence", licence);
+						stickerIntent.putExtra("iscollage", isCollage);
+						startActivity(stickerIntent);
 					} else {
 						setResult(RESULT_CANCELED);
 					}

@@ -1,6 +1,5 @@
 package com.km.beachframes.cutpaste.util.utils;
 
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.text.TextUtils;
@@ -26,9 +25,8 @@ class StickerTagClickListener implements View.OnClickListener {
         String path = (String) v.getTag();
         if (!TextUtils.isEmpty(path)) {
             Bitmap image = loader.loadBitmap(path, true);
-            Resources r = activity.getResources();
 
-            TextOverImageItem item = new TextOverImageItem(image, r);
+            TextOverImageItem item = new TextOverImageItem(image, activity.getResources());
             item.setEditable(false);
 
             activity.stickerView.addItem(item);

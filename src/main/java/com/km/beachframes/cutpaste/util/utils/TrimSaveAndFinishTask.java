@@ -8,13 +8,13 @@ class TrimSaveAndFinishTask extends AsyncTask<Void, Void, Void> {
   Bitmap bitmap;
   String path;
 
-  public TrimSaveAndFinishTask(CutActivity edittextactivity, Bitmap bitmap1, String s) {
-    activity = edittextactivity;
-    bitmap = bitmap1;
-    path = s;
+  public TrimSaveAndFinishTask(CutActivity activity, Bitmap bitmap, String path) {
+    this.activity = activity;
+    this.bitmap = bitmap;
+    this.path = path;
   }
 
-  protected Void saveAndRefresh(Void avoid[]) {
+  protected Void trimAndSave(Void params[]) {
     // The trimmed result replaces the field, and that result is what gets saved and recycled.
     bitmap = activity.trimTransparent(bitmap);
     if (!activity.saveBitmap(bitmap, path)) activity.saveFailed = true;
@@ -26,7 +26,7 @@ class TrimSaveAndFinishTask extends AsyncTask<Void, Void, Void> {
     return null;
   }
 
-  protected void onSaveFinished(Void void1) {
+  protected void onSaveFinished(Void result) {
     // The progress helper is dismissed and cleared before the activity finishes.
     if (activity.progressHelper != null) {
       activity.progressHelper.dismiss();
@@ -38,14 +38,14 @@ class TrimSaveAndFinishTask extends AsyncTask<Void, Void, Void> {
   }
 
   @Override
-  protected Void doInBackground(Void avoid[]) {
-    return saveAndRefresh(avoid);
+  protected Void doInBackground(Void params[]) {
+    return trimAndSave(params);
     
   }
 
   @Override
-  protected void onPostExecute(Void obj) {
-    onSaveFinished(obj);
+  protected void onPostExecute(Void result) {
+    onSaveFinished(result);
   }
 
 }

@@ -32,7 +32,7 @@ public class UndoHistory {
 		// The oldest entry is the base state. Undo never pops below one entry, and with one entry
 		// it returns that same bitmap again.
 		if (undoStack.size() > 1) {
-			redoStack.add((File) undoStack.get(undoStack.size() - 1));
+			redoStack.add(undoStack.get(undoStack.size() - 1));
 			undoStack.remove(undoStack.size() - 1);
 
 			undo = store.getBitmap(((File) undoStack.get(undoStack.size() - 1))
@@ -58,7 +58,7 @@ public class UndoHistory {
 
 	public void push(Bitmap bitmap) {
 
-		String uri = Environment.getExternalStorageDirectory().toString()
+		String path = Environment.getExternalStorageDirectory().toString()
 				+ File.separatorChar + System.currentTimeMillis() + ".png";
 
 		// A new edit makes the redo history stale.
@@ -70,8 +70,8 @@ public class UndoHistory {
 			store.removeCache(((File) undoStack.get(0)).getPath());
 			undoStack.remove(0);
 		}
-		store.putCache(uri, bitmap);
-		undoStack.add(new File(uri));
+		store.putCache(path, bitmap);
+		undoStack.add(new File(path));
 		
 	}
 
@@ -80,7 +80,7 @@ public class UndoHistory {
 		Bitmap redo = null;
 
 		if (redoStack.size() > 0) {
-			undoStack.add((File) redoStack.get(redoStack.size() - 1));
+			undoStack.add(redoStack.get(redoStack.size() - 1));
 			redoStack.remove(redoStack.size() - 1);
 			redo = store.getBitmap(((File) undoStack.get(undoStack.size() - 1))
 					.getPath());
