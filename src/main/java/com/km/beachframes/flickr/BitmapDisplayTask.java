@@ -14,11 +14,11 @@ class BitmapDisplayTask implements Runnable {
 	Bitmap bitmap;
 	ImageRequest request;
 
-	public BitmapDisplayTask(ImageLoader imageLoader, Bitmap b,
-			ImageRequest req) {
+	public BitmapDisplayTask(ImageLoader imageLoader, Bitmap bitmap,
+			ImageRequest request) {
 		this.imageLoader = imageLoader;
-		this.bitmap = b;
-		this.request = req;
+		this.bitmap = bitmap;
+		this.request = request;
 	}
 
 	public void run() {

@@ -27,12 +27,7 @@ class BitmapLoadTask implements Runnable {
 		if (loader.isImageViewReused(request))
 			return;
 
-		BitmapDisplayTask displayTask = new BitmapDisplayTask(loader, bmp,
-				request);
-
 		// The view's context must be an Activity, or this cast throws.
-		Activity act = (Activity) request.imageView.getContext();
-
-		act.runOnUiThread(displayTask);
+		((Activity) request.imageView.getContext()).runOnUiThread(new BitmapDisplayTask(loader, bmp, request));
 	}
 }

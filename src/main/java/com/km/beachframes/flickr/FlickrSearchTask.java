@@ -4,7 +4,6 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
-import android.widget.GridView;
 
 import com.dexati.adclient.AdManager;
 import com.google.android.gms.analytics.HitBuilders;
@@ -107,10 +106,8 @@ public class FlickrSearchTask extends AsyncTask<Void, Void, Void>
         this.activity.showPhotos(this.activity.results);
         Tracker t = ((ApplicationController)this.activity.getApplication()).getTracker();
         t.send(new HitBuilders.EventBuilder().setCategory("Search").setAction(this.activity.searchText).setValue(this.activity.results.size()).build());
-        GridView gridView = this.activity.gridView;
         // Installed after each search so clicks read the freshly replaced results list.
-        PhotoItemClickListener itemClickListener = new PhotoItemClickListener(this);
-        gridView.setOnItemClickListener(itemClickListener);
+        this.activity.gridView.setOnItemClickListener(new PhotoItemClickListener(this));
         this.activity.gridView.setVisibility(View.VISIBLE);
         this.activity.emptyText.setVisibility(View.GONE);
         if (AdManager.isAdReady(this.activity.getApplication()))

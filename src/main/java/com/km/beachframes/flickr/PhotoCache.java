@@ -13,7 +13,7 @@ public class PhotoCache
   {
     // Uses a LazyList folder on external storage when it is mounted, otherwise the app's cache
     // directory. The directory is created if absent.
-    if (Environment.getExternalStorageState().equals("mounted"))
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
       this.cacheDir = new File(Environment.getExternalStorageDirectory(), "LazyList");
     else
       this.cacheDir = context.getCacheDir();

@@ -39,9 +39,8 @@ class PhotoDownloadTask extends AsyncTask
     File file = new File(this.localPath);
     file.getParentFile().mkdirs();
     FileOutputStream stream = new FileOutputStream(file);
-    Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
     // PNG is lossless, so the quality argument has no effect.
-    bitmap.compress(format, 90, stream);
+    bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
     stream.close();
   }
 
@@ -79,8 +78,7 @@ class PhotoDownloadTask extends AsyncTask
   {
     if (this.localPath != null)
     {
-      OpenEditorRunnable openEditor = new OpenEditorRunnable(this);
-      this.activity.runOnUiThread(openEditor);
+      this.activity.runOnUiThread(new OpenEditorRunnable(this));
     }
     else
       Toast.makeText(this.activity, R.string.image_cannot_loaded, Toast.LENGTH_LONG).show();

@@ -2,6 +2,7 @@ package com.km.beachframes.flickr;
 
 import android.app.ProgressDialog;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 
 /**
@@ -22,10 +23,8 @@ class PhotoItemClickListener
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     this.searchTask.activity.progressDialog = new ProgressDialog(this.searchTask.activity);
-    this.searchTask.activity.progressDialog.requestWindowFeature(1);
-    ProgressDialog progressDialog = this.searchTask.activity.progressDialog;
-    CharSequence message = "Downloading  photo from Flickr.";
-    progressDialog.setMessage(message);
+    this.searchTask.activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+    this.searchTask.activity.progressDialog.setMessage("Downloading  photo from Flickr.");
     this.searchTask.activity.progressDialog.setCancelable(false);
     this.searchTask.activity.progressDialog.show();
     PhotoDownloadTask downloadTask = new PhotoDownloadTask(this.searchTask.activity);
@@ -33,8 +32,7 @@ class PhotoItemClickListener
         + ((FlickrPhoto)this.searchTask.activity.results.get(position)).getOwner() + "/"
         + ((FlickrPhoto)this.searchTask.activity.results.get(position)).getId() + "/";
     String[] urls = new String[1];
-    String largeUrl = ((FlickrPhoto)this.searchTask.activity.results.get(position)).getLargeUrl();
-    urls[0] = largeUrl;
+    urls[0] = ((FlickrPhoto)this.searchTask.activity.results.get(position)).getLargeUrl();
     // The task reads only the first URL.
     downloadTask.execute(urls);
   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 
 import com.km.beachframesjgzxoooztijl.R;
@@ -26,7 +27,7 @@ public class PhotoLicenseActivity extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    requestWindowFeature(1);
+    requestWindowFeature(Window.FEATURE_NO_TITLE);
     setContentView(R.layout.activity_photo_license);
     this.webView = ((WebView)findViewById(R.id.webview_license));
     Intent intent = getIntent();

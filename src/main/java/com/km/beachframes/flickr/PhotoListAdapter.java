@@ -26,8 +26,7 @@ public class PhotoListAdapter extends ArrayAdapter<FlickrPhoto>
   public PhotoListAdapter(Context context, int layoutId, ArrayList<FlickrPhoto> photos)
   {
     super(context, layoutId, photos);
-    ImageLoader loader = new ImageLoader(context);
-    this.imageLoader = loader;
+    this.imageLoader = new ImageLoader(context);
     this.layoutId = layoutId;
     this.context = context;
     this.photos = photos;
@@ -50,7 +49,7 @@ public class PhotoListAdapter extends ArrayAdapter<FlickrPhoto>
     {
       holder = (ViewHolder)convertView.getTag();
     }
-    FlickrPhoto photo = (FlickrPhoto)this.photos.get(position);
+    FlickrPhoto photo = this.photos.get(position);
     holder.title.setText(photo.getTitle());
     // Called on every bind so a recycled row replaces the previous photo's thumbnail.
     this.imageLoader.displayImage(photo.getThumbUrl(), holder.thumbnail);

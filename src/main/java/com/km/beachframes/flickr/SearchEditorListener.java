@@ -1,6 +1,8 @@
 package com.km.beachframes.flickr;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,20 +24,19 @@ class SearchEditorListener
   @Override
   public boolean onEditorAction(TextView view, int actionId, KeyEvent event)
   {
-    // action id 2 is the "go" IME action
-    if (actionId == 2)
+    if (actionId == EditorInfo.IME_ACTION_GO)
     {
       this.activity.searchText = this.activity.searchBox.getText().toString().trim();
       if (this.activity.isNetworkAvailable())
       {
         FlickrActivity.hideKeyboard(this.activity);
         new FlickrSearchTask(this.activity).execute(new Void[0]);
-        // Visibility 8 is View.GONE, which closes the category panel.
-        this.activity.findViewById(R.id.layout_categories).setVisibility(8);
+        // Closes the category panel.
+        this.activity.findViewById(R.id.layout_categories).setVisibility(View.GONE);
       }
       else
       {
-        Toast.makeText(this.activity, "Please check internet connection.", 0).show();
+        Toast.makeText(this.activity, "Please check internet connection.", Toast.LENGTH_SHORT).show();
       }
     }
     // Returning false lets the editor's default action handling still run.

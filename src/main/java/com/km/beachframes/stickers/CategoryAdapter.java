@@ -19,12 +19,12 @@ public class CategoryAdapter extends BaseAdapter {
 	ArrayList items;
 
 
-	public CategoryAdapter(StickerCategoryActivity activity, Context context, ArrayList stickersList) {
+	public CategoryAdapter(StickerCategoryActivity activity, Context context, ArrayList categories) {
 		this.activity = activity;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		items = new ArrayList();
-		items = stickersList;
+		items = categories;
 	}
 
 	@Override

@@ -13,13 +13,13 @@ class CategoryClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long jid) {
-		String filename = ((StickerCategory) StickerData.categories.get(position)).getName();
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		String categoryName = ((StickerCategory) StickerData.categories.get(position)).getName();
 		String jsonPath = ((StickerCategory) StickerData.categories.get(position)).getBase() + ((StickerCategory) StickerData.categories.get(position)).getUrl();
-		Intent in = new Intent(activity, StickerSelectionActivity.class);
+		Intent intent = new Intent(activity, StickerSelectionActivity.class);
 
-		in.putExtra("filename", filename);
-		in.putExtra("jsonPath", jsonPath);
-		activity.startActivityForResult(in, 1001);
+		intent.putExtra("filename", categoryName);
+		intent.putExtra("jsonPath", jsonPath);
+		activity.startActivityForResult(intent, 1001);
 	}
 }

@@ -29,14 +29,14 @@ public class JsonDownloadTask extends AsyncTask {
 		return activeNetworkInfo != null && activeNetworkInfo.isConnected();
 	}
 
-	protected String download(String... aurl)
+	protected String download(String... urls)
 	{
 		if (isNetworkAvailable())
 		{
 			InputStream input = null;
 			try
 			{
-				URL url = new URL(aurl[0]);
+				URL url = new URL(urls[0]);
 				URLConnection connection = url.openConnection();
 				connection.connect();
 				input = new BufferedInputStream(connection.getInputStream(), 8192);
@@ -44,18 +44,18 @@ public class JsonDownloadTask extends AsyncTask {
 				long total = 0;
 				ByteArrayOutputStream builder = new ByteArrayOutputStream();
 				int count;
-				boolean exeedMaxLimit = false;
+				boolean exceededMaxLimit = false;
 				while ((count = input.read(data)) != -1)
 				{
 					if (total >= 1024 * 1024)
 					{
-						exeedMaxLimit = true;
+						exceededMaxLimit = true;
 						break;
 					}
 					total += count;
 					builder.write(data, 0, count);
 				}
-				if (!exeedMaxLimit)
+				if (!exceededMaxLimit)
 				{
 					// Decoded whole, so that no character is split between two reads.
 					return builder.toString("UTF-8");

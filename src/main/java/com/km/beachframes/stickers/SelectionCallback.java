@@ -22,9 +22,9 @@ class SelectionCallback implements StickerCallback {
 	@Override
 	public void onSubcategoriesLoaded(String requestName, ArrayList allStickers) {
 		activity.subcategoryStickers = allStickers;
-		HashMap hmap = new HashMap();
-		hmap.put(requestName, allStickers);
-		StickerData.subcategoryCache.add(hmap);
+		HashMap cacheEntry = new HashMap();
+		cacheEntry.put(requestName, allStickers);
+		StickerData.subcategoryCache.add(cacheEntry);
 		activity.showStickers();
 	}
 

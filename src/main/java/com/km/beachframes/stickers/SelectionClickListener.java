@@ -13,7 +13,7 @@ class SelectionClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position, long jid) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 	}
 
 }

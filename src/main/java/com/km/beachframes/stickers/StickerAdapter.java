@@ -28,13 +28,13 @@ public class StickerAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 
 	public StickerAdapter(StickerSelectionActivity stickerSelectionActivity, Context context,
-			ArrayList freeStickerItemsMap) {
+			ArrayList stickers) {
 	    activity = stickerSelectionActivity;
 		this.context = context;
 		inflater = LayoutInflater.from(this.context);
 		checkedStates = new SparseBooleanArray();
 		items = new ArrayList();
-		items = freeStickerItemsMap;
+		items = stickers;
 	}
 
 	/**
@@ -44,13 +44,13 @@ public class StickerAdapter extends BaseAdapter {
 	public ArrayList getSelectedItems() {
 	    // The result follows list order. Positions never toggled count as unchecked, because
 	    // SparseBooleanArray.get defaults to false.
-	    ArrayList items = new ArrayList();
+	    ArrayList selected = new ArrayList();
 		for (int i = 0; i < this.items.size(); i++) {
 			if (checkedStates.get(i)) {
-				items.add((StickerItem)this.items.get(i));
+				selected.add((StickerItem)this.items.get(i));
 			}
 		}
-		return items;
+		return selected;
 	}
 
 	@Override

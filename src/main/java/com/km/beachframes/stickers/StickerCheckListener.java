@@ -6,8 +6,8 @@ class StickerCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     final StickerAdapter adapter;
 
-    StickerCheckListener(StickerAdapter photoAdapter) {
-        adapter = photoAdapter;
+    StickerCheckListener(StickerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

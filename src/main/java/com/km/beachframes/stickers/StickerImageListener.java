@@ -9,8 +9,8 @@ class StickerImageListener extends SimpleImageLoadingListener {
     
     final StickerAdapter adapter;
 
-    StickerImageListener(StickerAdapter photoAdapter) {
-        adapter = photoAdapter;
+    StickerImageListener(StickerAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**

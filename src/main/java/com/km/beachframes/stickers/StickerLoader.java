@@ -19,9 +19,9 @@ public class StickerLoader {
 		ArrayList categories = new ArrayList();
 		try {
 
-			JSONObject obj = new JSONObject(categoryResponse);
-			if (obj.has("base")) {
-				JSONArray categoryList = obj.getJSONArray("categories");
+			JSONObject root = new JSONObject(categoryResponse);
+			if (root.has("base")) {
+				JSONArray categoryList = root.getJSONArray("categories");
 				for (int i = 0; i < categoryList.length(); i++) {
 					JSONObject category = categoryList.getJSONObject(i);
 					StickerCategory cat = new StickerCategory();
@@ -31,7 +31,7 @@ public class StickerLoader {
 						cat.setName(category.getString("name"));
 					if (category.has("url"))
 						cat.setUrl(category.getString("url"));
-					cat.setBase(obj.getString("base"));
+					cat.setBase(root.getString("base"));
 					categories.add(cat);
 				}
 			}
@@ -48,15 +48,15 @@ public class StickerLoader {
 		ArrayList stickersList = new ArrayList();
 		try {
 
-			JSONObject obj = new JSONObject(stickersObjectBody);
-			if (obj.has("base")) {
-				JSONArray itemsList = obj.getJSONArray("stickers");
+			JSONObject root = new JSONObject(stickersObjectBody);
+			if (root.has("base")) {
+				JSONArray itemsList = root.getJSONArray("stickers");
 				for (int i = 0; i < itemsList.length(); i++) {
-					JSONObject stickers_single = itemsList.getJSONObject(i);
-					StickerItem items = new StickerItem();
-					if (stickers_single.has("url"))
-						items.setImageUrl(obj.getString("base") + stickers_single.getString("url"));
-					stickersList.add(items);
+					JSONObject stickerJson = itemsList.getJSONObject(i);
+					StickerItem sticker = new StickerItem();
+					if (stickerJson.has("url"))
+						sticker.setImageUrl(root.getString("base") + stickerJson.getString("url"));
+					stickersList.add(sticker);
 				}
 			}
 		} catch (Exception e) {
@@ -74,14 +74,14 @@ public class StickerLoader {
 				callback.onCategoriesLoaded(categories);
 		} else {
 			Log.e("devuser", "readJson-----SubCategory-->");
-			ArrayList subcategories = parseStickers(result);
-			if (subcategories != null && subcategories.size() > 0)
-				callback.onSubcategoriesLoaded(requestName, subcategories);
+			ArrayList stickers = parseStickers(result);
+			if (stickers != null && stickers.size() > 0)
+				callback.onSubcategoriesLoaded(requestName, stickers);
 		}
 	}
 
-	public void loadFromUrl(Context context, StickerCallback callaback, String name, String url) {
-		downloadTask = new JsonDownloadTask(this, context, callaback);
+	public void loadFromUrl(Context context, StickerCallback callback, String name, String url) {
+		downloadTask = new JsonDownloadTask(this, context, callback);
 		requestName = name;
 		downloadTask.execute(new String[] { url });
 	}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class StickerSelectionActivity extends Activity {
-	String filename;
+	String categoryName;
 	String jsonPath;
 	private StickerAdapter adapter;
 	StickerLoader loader;
@@ -41,17 +41,17 @@ public class StickerSelectionActivity extends Activity {
 	}
 
 	private void loadStickers(String name, String url) {
-		boolean isCache = false;
+		boolean foundInCache = false;
 		if (StickerData.subcategoryCache != null && StickerData.subcategoryCache.size() > 0) {
 			for (int i = 0; i < StickerData.subcategoryCache.size(); i++) {
-				HashMap hmap = (HashMap) StickerData.subcategoryCache.get(i);
-				if (hmap.containsKey(name)) {
-					isCache = true;
-					subcategoryStickers = (ArrayList) hmap.get(name);
+				HashMap cacheEntry = (HashMap) StickerData.subcategoryCache.get(i);
+				if (cacheEntry.containsKey(name)) {
+					foundInCache = true;
+					subcategoryStickers = (ArrayList) cacheEntry.get(name);
 					break;
 				}
 			}
-			if (isCache)
+			if (foundInCache)
 				showStickers();
 			else
 				fetchStickers(name, url);
@@ -87,7 +87,7 @@ public class StickerSelectionActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_sticker_selection_list);
 		noNetworkToast = createNoNetworkToast();
-		filename = getIntent().getStringExtra("filename");
+		categoryName = getIntent().getStringExtra("filename");
 		jsonPath = getIntent().getStringExtra("jsonPath");
 		gridView = (GridView) findViewById(R.id.gridStickersCategory);
 		imageLoader = ImageLoader.getInstance();
@@ -95,7 +95,7 @@ public class StickerSelectionActivity extends Activity {
 				.showImageOnFail(R.drawable.ic_loading).cacheInMemory(true).cacheOnDisk(true).build();
 		loader = new StickerLoader();
 		gridView.setOnItemClickListener(new SelectionClickListener(this));
-		loadStickers(filename, jsonPath);
+		loadStickers(categoryName, jsonPath);
 		
 		Tracker t =((ApplicationController)getApplication()).getTracker(); 
 		t.setScreenName("StickerSelectionActivity");
