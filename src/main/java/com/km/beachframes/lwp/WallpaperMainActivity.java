@@ -26,33 +26,33 @@ public class WallpaperMainActivity extends Activity {
 
 	public void onClickChooseWallpaper(View view) {
 
-		Intent iDone = new Intent(WallpaperMainActivity.this,
+		Intent intent = new Intent(WallpaperMainActivity.this,
 				SettingActivity.class);
-		iDone.putExtra("notifyId", 2000);
-		iDone.putExtra("fromMainActivity", true);
-		startActivity(iDone);
+		intent.putExtra("notifyId", 2000);
+		intent.putExtra("fromMainActivity", true);
+		startActivity(intent);
 	}
 
 	public void onClickSetWallpaper(View view) {
 
-		Intent iDone;
+		Intent intent;
 
 		// Above API 16, this opens the preview of this app's GLWallpaperService directly. Older
 		// versions get the general live wallpaper chooser, where the user must find it.
 		if (Build.VERSION.SDK_INT > 16) {
-			iDone = new Intent(
+			intent = new Intent(
 					WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-			iDone.putExtra("notifyId", 2000);
-			iDone.putExtra(
+			intent.putExtra("notifyId", 2000);
+			intent.putExtra(
 					WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 					new ComponentName(this, GLWallpaperService.class));
 		} else {
-			iDone = new Intent(
+			intent = new Intent(
 					WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-			iDone.putExtra("notifyId", 2000);
+			intent.putExtra("notifyId", 2000);
 		}
 
-		startActivity(iDone);
+		startActivity(intent);
 	}
 
 	@Override

@@ -24,27 +24,27 @@ public class BitmapScaler {
 	}
 
 	/**
-	 * Centred crop of an x by y source to the w:h aspect. For example, 400x200 into 100x100 gives
-	 * ratio 2 > 1, width 200, pad 100, Rect(100, 0, 300, 200).
+	 * Centred crop of a srcWidth by srcHeight source to the dstWidth:dstHeight aspect. For
+	 * example, 400x200 into 100x100 gives ratio 2 > 1, width 200, pad 100, Rect(100, 0, 300, 200).
 	 */
-	public static Rect cropRect(int x, int y, int w, int h, ScaleType st) {
+	public static Rect cropRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScaleType st) {
 		Rect r;
 
 		if (st == ScaleType.CROP) {
-			final float targetRatio = (float) w / (float) h;
-			final float sourceRatio = (float) x / (float) y;
+			final float targetRatio = (float) dstWidth / (float) dstHeight;
+			final float sourceRatio = (float) srcWidth / (float) srcHeight;
 
 			if (sourceRatio > targetRatio) {
-				final int width = (int) (y * targetRatio);
-				final int pad = (x - width) / 2;
-				r = new Rect(pad, 0, pad + width, y);
+				final int width = (int) (srcHeight * targetRatio);
+				final int pad = (srcWidth - width) / 2;
+				r = new Rect(pad, 0, pad + width, srcHeight);
 			} else {
-				final int height = (int) (x / targetRatio);
-				final int pad = (y - height) / 2;
-				r = new Rect(0, pad, x, pad + height);
+				final int height = (int) (srcWidth / targetRatio);
+				final int pad = (srcHeight - height) / 2;
+				r = new Rect(0, pad, srcWidth, pad + height);
 			}
 		} else {
-			r = new Rect(0, 0, x, y);
+			r = new Rect(0, 0, srcWidth, srcHeight);
 		}
 
 		return r;
@@ -53,19 +53,19 @@ public class BitmapScaler {
 	/**
 	 * For example, 400x200 into 100x100 gives Rect(0, 0, 100, 50).
 	 */
-	public static Rect fitRect(int x, int y, int w, int h, ScaleType st) {
+	public static Rect fitRect(int srcWidth, int srcHeight, int dstWidth, int dstHeight, ScaleType st) {
 		Rect r;
 
 		if (st == ScaleType.FIT) {
-			final float sourceRatio = (float) x / (float) y;
-			final float targetRatio = (float) w / (float) h;
+			final float sourceRatio = (float) srcWidth / (float) srcHeight;
+			final float targetRatio = (float) dstWidth / (float) dstHeight;
 
 			if (sourceRatio > targetRatio)
-				r = new Rect(0, 0, w, (int) (w / sourceRatio));
+				r = new Rect(0, 0, dstWidth, (int) (dstWidth / sourceRatio));
 			else
-				r = new Rect(0, 0, (int) (sourceRatio * h), h);
+				r = new Rect(0, 0, (int) (sourceRatio * dstHeight), dstHeight);
 		} else {
-			r = new Rect(0, 0, w, h);
+			r = new Rect(0, 0, dstWidth, dstHeight);
 		}
 
 		return r;

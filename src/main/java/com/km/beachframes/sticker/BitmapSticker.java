@@ -71,13 +71,13 @@ public class BitmapSticker {
 
 		// bitmapWidth / 2 is integer division before scaling, so a width of 101 at scale 2 gives a
 		// half-width of 100.
-		final float sa = bitmapWidth / 2 * scaleX, sb = bitmapHeight / 2 * scaleY;
-		final float a = posX - sa, c = posX + sa;
-		final float b = posY - sb, d = posY + sb;
+		final float halfWidth = bitmapWidth / 2 * scaleX, halfHeight = bitmapHeight / 2 * scaleY;
+		final float newLeft = posX - halfWidth, newRight = posX + halfWidth;
+		final float newTop = posY - halfHeight, newBottom = posY + halfHeight;
 
 		// reject positions that would push the sticker too far off screen
-		if (a > (screenWidth - screenDistance) || c < screenDistance
-				|| b > (screenHeight - screenDistance) || d < screenDistance)
+		if (newLeft > (screenWidth - screenDistance) || newRight < screenDistance
+				|| newTop > (screenHeight - screenDistance) || newBottom < screenDistance)
 			return false;
 
 		centerX = posX;
@@ -85,10 +85,10 @@ public class BitmapSticker {
 		this.scaleX = scaleX;
 		this.scaleY = scaleY;
 		this.rotation = rotation;
-		left = a;
-		top = b;
-		right = c;
-		bottom = d;
+		left = newLeft;
+		top = newTop;
+		right = newRight;
+		bottom = newBottom;
 
 		// first placement: unscaled bitmap at the given origin
 		if (needsPlacement) {
@@ -188,26 +188,26 @@ public class BitmapSticker {
 			canvas.translate(-cx, -cy);
 
 			if (this.getBordered()) {
-				Paint paint = new Paint();
-				paint.setColor(borderColor);
-				paint.setAlpha(alpha);
+				Paint borderPaint = new Paint();
+				borderPaint.setColor(borderColor);
+				borderPaint.setAlpha(alpha);
 
-				Rect dst2;
-				Path p = new Path();
+				Rect borderRect;
+				Path borderPath = new Path();
 
 				switch (borderShape) {
 				case 0:
 					// rectangular border around the bitmap
-					dst2 = new Rect((int) left - borderPadding, (int) top - borderPadding,
+					borderRect = new Rect((int) left - borderPadding, (int) top - borderPadding,
 							(int) right + borderPadding, (int) bottom + borderPadding);
-					canvas.drawRect(dst2, paint);
+					canvas.drawRect(borderRect, borderPaint);
 					break;
 				default:
 					break;
 				}
 
 				if (borderShape != 0) {
-					canvas.drawPath(p, paint);
+					canvas.drawPath(borderPath, borderPaint);
 				}
 			}
 

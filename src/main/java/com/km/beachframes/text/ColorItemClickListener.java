@@ -12,7 +12,7 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // Position 0 is the custom-color entry; all other positions index colorHexes directly.
         if (position == 0) {
 

@@ -15,15 +15,15 @@ class ShaderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> l, View v, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // position indexes shaderIds. Each shader tab reloads shaderIds together with a new
         // adapter, so the two stay in step.
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(),
                 (Integer) activity.shaderIds.get(position));
         // MIRROR tiles the texture across text larger than the bitmap. A paint shader overrides
         // the text color.
-        BitmapShader shaderl = new BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
-        TextArtActivity_New.previewText.getPaint().setShader(shaderl);
+        BitmapShader shader = new BitmapShader(bitmap, Shader.TileMode.MIRROR, Shader.TileMode.MIRROR);
+        TextArtActivity_New.previewText.getPaint().setShader(shader);
         TextArtActivity_New.previewText.invalidate();
     }
 }

@@ -99,14 +99,14 @@ public class TextArtActivity_New extends Activity {
 
     @Deprecated
     @SuppressLint("NewApi")
-    private static Point getDisplaySize(Display d) {
+    private static Point getDisplaySize(Display display) {
         Point result = new Point();
         try {
-            d.getSize(result);
-        } catch (NoSuchMethodError e2) {
+            display.getSize(result);
+        } catch (NoSuchMethodError e) {
             // getSize is missing on old platforms, fall back to the deprecated getters
-            result.x = d.getWidth();
-            result.y = d.getHeight();
+            result.x = display.getWidth();
+            result.y = display.getHeight();
         }
         return result;
     }
@@ -116,8 +116,8 @@ public class TextArtActivity_New extends Activity {
      * the name, and stores the path in savedPath. On failure a toast is shown and savedPath is
      * null. The bitmap passed in is recycled whenever cropToContent returns it uncropped.
      */
-    private void saveBitmap(Bitmap mBitmap) {
-        Bitmap transBitmap = cropToContent(mBitmap);
+    private void saveBitmap(Bitmap bitmap) {
+        Bitmap croppedBitmap = cropToContent(bitmap);
         File file;
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/TextArt/");
@@ -127,7 +127,7 @@ public class TextArtActivity_New extends Activity {
         if (file.exists()) file.delete();
         try {
             FileOutputStream out = new FileOutputStream(file);
-            boolean written = transBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            boolean written = croppedBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
             out.close();
             if (!written) throw new IOException("Could not write " + file.getPath());
@@ -135,10 +135,9 @@ public class TextArtActivity_New extends Activity {
 
         } catch (Exception e) {
             savedPath = null;
-            String msg = e.getMessage();
-            Toast.makeText(appContext, msg, Toast.LENGTH_LONG).show();
+            Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
         }
-        if (transBitmap != null) transBitmap.recycle();
+        if (croppedBitmap != null) croppedBitmap.recycle();
     }
 
     /**
@@ -171,38 +170,38 @@ public class TextArtActivity_New extends Activity {
      * 1 loads candy, 2 hot metal, 3 text, and any other value loads candy. This replaces
      * shaderIds, so the grid adapter must be rebuilt afterwards.
      */
-    void loadShaderIds(int whichOne) {
+    void loadShaderIds(int textureSet) {
         shaderIds = new ArrayList();
 
-        TypedArray imgs;
-        switch (whichOne) {
+        TypedArray textureArray;
+        switch (textureSet) {
             case 1:
-                imgs =
+                textureArray =
                         this.getResources().obtainTypedArray(R.array.image_ids_candy);
                 break;
             case 2:
-                imgs =
+                textureArray =
                         this.getResources().obtainTypedArray(R.array.image_ids_hot_metal);
                 break;
             case 3:
-                imgs =
+                textureArray =
                         this.getResources().obtainTypedArray(R.array.image_ids_text);
                 break;
             default:
-                imgs =
+                textureArray =
                         this.getResources().obtainTypedArray(R.array.image_ids_candy);
                 break;
         }
 
-        for (int i = 0; i < imgs.length(); i++) {
+        for (int i = 0; i < textureArray.length(); i++) {
             // Entries that hold no resource id fall back to candy1.
-            int id = imgs.getResourceId(i, R.drawable.candy1);
+            int id = textureArray.getResourceId(i, R.drawable.candy1);
             shaderIds.add(id);
         }
         // Sorted by numeric resource id, so grid order can differ from the order in the array.
         Collections.sort(shaderIds);
         // The TypedArray must be recycled once all ids are read.
-        imgs.recycle();
+        textureArray.recycle();
     }
     private void setupColorGrid() {
 
@@ -213,12 +212,11 @@ public class TextArtActivity_New extends Activity {
 
     private void showBackgroundPhoto() {
 
-        Bitmap compositeImage;
-        compositeImage = createTiledBitmap(textureResId);
+        Bitmap tiledBitmap = createTiledBitmap(textureResId);
 
-        if (compositeImage != null) {
+        if (tiledBitmap != null) {
             ImageView imageView = (ImageView) this.findViewById(R.id.imageview_photo);
-            imageView.setImageBitmap(compositeImage);
+            imageView.setImageBitmap(tiledBitmap);
         }
 
     }
@@ -271,9 +269,9 @@ public class TextArtActivity_New extends Activity {
         int position = TextPreferences.getFontPosition(appContext);
         if (position < fontSelected.length) fontSelected[position] = true;
 
-        FontAdapter mAdapter =
+        FontAdapter fontAdapter =
                 new FontAdapter(this, appContext, R.layout.spinner_row, fontNameList, true, fontPathMap);
-        fontList.setAdapter(mAdapter);
+        fontList.setAdapter(fontAdapter);
         fontList.setSelection(position);
     }
 
@@ -339,9 +337,9 @@ public class TextArtActivity_New extends Activity {
 
         int displayWidth = 0;
         int displayHeight = 0;
-        Point p = getDisplaySize(display);
-        displayWidth = p.x;
-        displayHeight = p.y;
+        Point displaySize = getDisplaySize(display);
+        displayWidth = displaySize.x;
+        displayHeight = displaySize.y;
 
         Rect target = new Rect(0, 0, displayWidth, displayHeight);
 
@@ -416,10 +414,10 @@ public class TextArtActivity_New extends Activity {
         editText = (SelectionEnabledEditText) this.findViewById(R.id.editText);
         // Picks up any text the layout already holds. Otherwise text stays null until the first
         // selection change.
-        String txtPrev = editText.getText().toString();
+        String initialText = editText.getText().toString();
 
-        if (null != txtPrev && txtPrev.length() > 0) {
-            text = txtPrev;
+        if (null != initialText && initialText.length() > 0) {
+            text = initialText;
         }
 
         Bundle extras = getIntent().getExtras();
@@ -436,8 +434,7 @@ public class TextArtActivity_New extends Activity {
         previewText = (TextView) this.findViewById(R.id.txtPreview);
         colorGrid = (GridView) this.findViewById(R.id.gridview_color);
 
-        Typeface myTypeface = Typeface.createFromAsset(getAssets(), "fonts/AlexBrush-Regular.ttf");
-        previewText.setTypeface(myTypeface);
+        previewText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/AlexBrush-Regular.ttf"));
         savedColor = TextPreferences.getSavedColor(appContext);
         previewText.setTextColor(savedColor);
 
@@ -483,18 +480,18 @@ public class TextArtActivity_New extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed here only when an ad is ready. Otherwise the default handling runs,
         // which reaches onBackPressed and then onClickBack.
-        boolean dontQuit = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //If Back button is pressed.
             if (AdManager.isAdReady(this.getApplication())) {
 
                 AdManager.showAd();
                 finish();
-                dontQuit = true;
+                handled = true;
             }
         }
 
-        return dontQuit ? true : super.onKeyDown(keyCode, event);
+        return handled ? true : super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -504,10 +501,10 @@ public class TextArtActivity_New extends Activity {
      */
     public void saveArt(View view) {
         if (previewText.getText() != null && previewText.getText().toString().trim().length() > 0) {
-            Bitmap b = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.ARGB_8888);
-            Canvas c = new Canvas(b);
-            previewText.draw(c);
-            saveBitmap(b);
+            Bitmap bitmap = Bitmap.createBitmap(previewText.getWidth(), previewText.getHeight(), Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            previewText.draw(canvas);
+            saveBitmap(bitmap);
             // A failed write has shown its toast; the screen stays open and returns no picture.
             if (savedPath == null) return;
             Intent result = new Intent();
