@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
-/** Advanced edit of cut pieces (issue 8): the grid, the editor, delete and move. */
+/** Advanced edit of cut pieces: the grid, the editor, delete and move. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdvancedEditTest {

@@ -33,7 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Saved creations (issue 9): the grid of saved pictures and what a picture's screen offers. */
+/** Saved creations: the grid of saved pictures and what a picture's screen offers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SavedCreationsTest {

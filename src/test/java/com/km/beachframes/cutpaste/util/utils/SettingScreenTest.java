@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Settings (issue 9): the two magnifier toggles and the colour that text art starts from. */
+/** Settings: the two magnifier toggles and the colour that text art starts from. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreenTest {
 
